@@ -1,0 +1,91 @@
+package app.button.listeners;
+
+import galrero.aplications.com.button.activity.MainActivity;
+import galrero.aplications.com.button.service.AccessService;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.View;
+
+public final class PermissionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public PermissionClickListener(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * Kind 0 routes the user to overlay permission, a service dialog, or accessibility settings.
+     * Any other kind opens the settings dialog.
+     */
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        MainActivity activity = this.activity;
+        switch (kind) {
+            case 0:
+                // Below API 23 the overlay permission is granted at install and canDrawOverlays
+                // does not exist, so the flag stays false. A failed check also leaves it false.
+                boolean needsOverlayPermission = false;
+                try {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        needsOverlayPermission = !Settings.canDrawOverlays(activity);
+                    }
+                } catch (Exception e) {
+                    e.fillInStackTrace();
+                }
+                // The overlay settings screen opens only when the permission is missing and the
+                // accessibility service is off.
+                if (needsOverlayPermission && !activity.isAccessibilityServiceEnabled()) {
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        try {
+                            // The permission is checked again just before launching, so a grant
+                            // made in the meantime skips the settings screen.
+                            if (!Settings.canDrawOverlays(activity)) {
+                                Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getApplicationContext().getPackageName()));
+                                activity.startActivity(intent);
+                            }
+                            return;
+                        } catch (Exception e) {
+                            e.fillInStackTrace();
+                            return;
+                        }
+                    }
+                } else if (AccessService.active) {
+                    try {
+                        E3.m dialogBuilder = new E3.m(activity);
+                        l.d_2 alertParameters = (l.d_2) dialogBuilder.u;
+                        alertParameters.e = activity.getString(2131886205);
+                        alertParameters.g = activity.getString(2131886229);
+                        alertParameters.c = 2131231009;
+                        alertParameters.h = activity.getString(2131886362);
+                        alertParameters.i = new DialogClickListener(activity, 8);
+                        alertParameters.j = activity.getString(android.R.string.cancel);
+                        alertParameters.k = null;
+                        dialogBuilder.h().show();
+                        return;
+                    } catch (Exception e2) {
+                        e2.fillInStackTrace();
+                        return;
+                    }
+                }
+                // Reached when neither branch above returns.
+                activity.openAccessibilitySettings();
+                return;
+            default:
+                try {
+                    T1.B0_2 factory = new T1.B0_2(activity, new SettingsCallback(activity));
+                    ((AlertDialog)factory.d).show();
+                    return;
+                } catch (Exception e4) {
+                    e4.fillInStackTrace();
+                    return;
+                }
+        }
+    }
+}

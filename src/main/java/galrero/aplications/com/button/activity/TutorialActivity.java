@@ -1,0 +1,140 @@
+package galrero.aplications.com.button.activity;
+
+import ads.AdLifecycleHelper;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.fragment.app.C_2;
+
+import app.button.listeners.BaseActivity;
+import app.button.listeners.AdLayoutListener;
+
+import com.bumptech.glide.b_2;
+
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Shows a tutorial image chosen by API level and device language, with an ad container that is
+ * hidden when ads are disabled.
+ */
+public class TutorialActivity extends BaseActivity {
+
+    public final AtomicBoolean adShown = new AtomicBoolean(false);
+    public AdLifecycleHelper lifecycleHelper;
+    public FrameLayout adContainer;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
+        setContentView(2131492895);
+
+        adContainer = findViewById(2131296333);
+
+        // Without ads the container is set to GONE, so it takes no layout space.
+        if (utils.VersionUtils.isAdsEnabled()) {
+            adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
+                    new AdLayoutListener(this, 2));
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+
+        // Find the ImageView for the background
+        ImageView backgroundImageView = findViewById(2131296650);
+
+        // Get the user's locale
+        String locale = Locale.getDefault().getLanguage();
+
+        // Load the appropriate image based on the device version and locale
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // Android 10 (Q) and above use one image set and older versions another. Within each
+            // set, Spanish and Portuguese get their own image and every other language gets the
+            // default.
+            switch (locale) {
+                case "es":
+                    b_2.b(this)
+                            .c(this)
+                            .m(2131231092)
+                            .w(backgroundImageView);
+                    break;
+                case "pt":
+                    b_2.b(this)
+                            .c(this)
+                            .m(2131231094)
+                            .w(backgroundImageView);
+                    break;
+                default:
+                    b_2.b(this)
+                            .c(this)
+                            .m(2131231090)
+                            .w(backgroundImageView);
+                    break;
+            }
+        } else {
+            switch (locale) {
+                case "es":
+                    b_2.b(this)
+                            .c(this)
+                            .m(2131231093)
+                            .w(backgroundImageView);
+                    break;
+                case "pt":
+                    b_2.b(this)
+                            .c(this)
+                            .m(2131231095)
+                            .w(backgroundImageView);
+                    break;
+                default:
+                    b_2.b(this)
+                            .c(this)
+                            .m(2131231091)
+                            .w(backgroundImageView);
+                    break;
+            }
+        }
+
+        this.m().b(new C_2(this, 3));
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // lifecycleHelper is never assigned in this class, so each lifecycle hook null-checks it
+        // before use.
+        if (lifecycleHelper != null) {
+            lifecycleHelper.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onPause() {
+        if (lifecycleHelper != null) {
+            lifecycleHelper.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (lifecycleHelper != null) {
+            lifecycleHelper.resume();
+        }
+    }
+}
