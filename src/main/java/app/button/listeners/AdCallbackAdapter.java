@@ -82,11 +82,11 @@ public final class AdCallbackAdapter extends N1.q_2 {
                 MainActivity activity2 = interstitialLoadCallback.activity;
                 // An action starting with "Mail" sends the feedback email. Any other action starts
                 // the pending activity.
-                if (activity2.lastAction.startsWith("Mail")) {
-                    activity2.sendFeedbackEmail();
+                if (activity2.conta.startsWith("Mail")) {
+                    activity2.sendMail();
                     return;
                 } else {
-                    activity2.startPendingActivity();
+                    activity2.startTransitionRedirect();
                     return;
                 }
 
@@ -124,7 +124,7 @@ public final class AdCallbackAdapter extends N1.q_2 {
         // Drops the stored ad reference for kinds 0 and 1, so a used ad is not shown again.
         switch (kind) {
             case 0:
-                ((InterstitialLoadCallback)target).activity.promoHelper = null;
+                ((InterstitialLoadCallback)target).activity.interstitialAd = null;
                 return;
             case 1:
                 ((ThemeSelectorActivity)target).interstitialAd = null;

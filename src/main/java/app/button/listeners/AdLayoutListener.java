@@ -4,10 +4,6 @@ import galrero.aplications.com.button.activity.MainActivity;
 import galrero.aplications.com.button.activity.ThemeSelectorActivity;
 import galrero.aplications.com.button.activity.TutorialActivity;
 
-import adrequest.ThemeDialogBuilderSource;
-
-import ads.AdLifecycleHelper;
-import ads.AdLoader;
 import ads.BannerSize;
 
 import android.view.ViewTreeObserver;
@@ -34,8 +30,8 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 MainActivity activity = (MainActivity) this.activity;
                 // The flag is set before the consent check, so if ads cannot yet be requested,
                 // later layouts do not retry here.
-                if (!activity.adLoadRequested.getAndSet(true)&& activity.consentInfo.source.canRequestAds()) {
-                    activity.loadBannerAd();
+                if (!activity.adsRequested.getAndSet(true)&& activity.consentInfo.t.a()) {
+                    activity.loadBanner();
                 }
                 return;
             }
@@ -45,14 +41,14 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 // width for getAdSize.
                 if (!activity.adShown.getAndSet(true)) {
                     try {
-                        activity.lifecycleHelper = new AdLifecycleHelper(activity);
+                        activity.lifecycleHelper = new N1.f_2(activity);
                         activity.lifecycleHelper.setAdUnitId(activity.getString(2131886154));
                         BannerSize size = activity.getAdSize(activity.adContainer);
                         activity.lifecycleHelper.setAdSize(size);
                         activity.adContainer.addView(activity.lifecycleHelper);
-                        ThemeDialogBuilderSource source = new ThemeDialogBuilderSource(20);
-                        AdLoader loader = new AdLoader(source);
-                        activity.lifecycleHelper.load(loader);
+                        A3.g_2 source = new A3.g_2(20);
+                        N1.d_2 loader = new N1.d_2(source);
+                        activity.lifecycleHelper.b(loader);
                     } catch (Exception ignored) {
                         ignored.fillInStackTrace();
                     }
@@ -63,15 +59,15 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 TutorialActivity activity = (TutorialActivity) this.activity;
                 if (!activity.adShown.getAndSet(true)) {
                     try {
-                        activity.bannerView = new AdLifecycleHelper(activity);
+                        activity.lifecycleHelper = new N1.f_2(activity);
                         // Same steps as mode 1, with a different ad unit id resource.
-                        activity.bannerView.setAdUnitId(activity.getString(2131886155));
+                        activity.lifecycleHelper.setAdUnitId(activity.getString(2131886155));
                         BannerSize size = activity.getAdSize(activity.adContainer);
-                        activity.bannerView.setAdSize(size);
-                        activity.adContainer.addView(activity.bannerView);
-                        ThemeDialogBuilderSource source = new ThemeDialogBuilderSource(20);
-                        AdLoader loader = new AdLoader(source);
-                        activity.bannerView.load(loader);
+                        activity.lifecycleHelper.setAdSize(size);
+                        activity.adContainer.addView(activity.lifecycleHelper);
+                        A3.g_2 source = new A3.g_2(20);
+                        N1.d_2 loader = new N1.d_2(source);
+                        activity.lifecycleHelper.b(loader);
                     } catch (Exception ignored) {
                         ignored.fillInStackTrace();
                     }

@@ -52,8 +52,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 editor.putBoolean("UzunBas2", isChecked).apply();
                 // Settings are pushed to the service only while it is enabled; otherwise the value
                 // is just stored.
-                if (activity.isServiceEnabled()) {
-                    activity.applySettings();
+                if (activity.isAccessibilityServiceEnabled()) {
+                    activity.requestServiceUpdate();
                 }
                 return;
             }
@@ -65,8 +65,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     check.setChecked(false);
                 }
-                if (activity.isServiceEnabled()) {
-                    activity.applySettings();
+                if (activity.isAccessibilityServiceEnabled()) {
+                    activity.requestServiceUpdate();
                 }
                 return;
             }
@@ -77,8 +77,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     check.setChecked(false);
                 }
-                if (activity.isServiceEnabled()) {
-                    activity.applySettings();
+                if (activity.isAccessibilityServiceEnabled()) {
+                    activity.requestServiceUpdate();
                 }
             }
         }

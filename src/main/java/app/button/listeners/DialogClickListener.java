@@ -8,7 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 
-import app.AppState;
+import app.button.util.VersionUtils;
 
 import compat.ContextHelper;
 
@@ -55,9 +55,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 2:
-                activity.prefs.edit().putBoolean("Notification", false).apply();
+                activity.pref.edit().putBoolean("Notification", false).apply();
                 // Refreshed after the flag is saved, so the refresh sees notifications as off.
-                activity.refreshNotification();
+                activity.updateServiceState();
                 dialogInterface.dismiss();
                 return;
             case 3: {
@@ -68,21 +68,21 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 4: {
                 final int i2 = MainActivity.initialFlag;
-                activity.openRating();
+                activity.playstore();
                 dialogInterface.dismiss();
                 return;
             }
             case 5: {
                 final int i2 = MainActivity.initialFlag;
-                activity.sendEmail();
+                activity.sendMail();
                 dialogInterface.dismiss();
                 return;
             }
             case 6: {
                 final int i2 = MainActivity.initialFlag;
-                // Skipped while the activity is finishing or AppState is not available.
-                if (!activity.isFinishing() && AppState.isAvailable()) {
-                    activity.runOnUiThread(new ActivityTask(activity, 1));
+                // Skipped while the activity is finishing or ads are off.
+                if (!activity.isFinishing() && VersionUtils.isAdsEnabled()) {
+                    activity.runOnUiThread(new StartupTask(activity, 1));
                 }
                 dialogInterface.dismiss();
                 return;
@@ -91,14 +91,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 final int i2 = MainActivity.initialFlag;
                 try {
                     // Clears all settings except the purchase, rating and permission flags.
-                    for (Map.Entry entry : activity.prefs.getAll().entrySet()) {
+                    for (Map.Entry entry : activity.pref.getAll().entrySet()) {
                         if (!((String) entry.getKey()).equals("NoMore")
                                 && !((String) entry.getKey()).equals("LastPromo")
                                 && !((String) entry.getKey()).equals("isRemoveAd")
                                 && !((String) entry.getKey()).equals("Unlock")
                                 && !((String) entry.getKey()).equals("permApp")
                                 && !((String) entry.getKey()).equals("rated")) {
-                            activity.prefs.edit().remove((String) entry.getKey()).apply();
+                            activity.pref.edit().remove((String) entry.getKey()).apply();
                         }
                     }
                     // Relaunches MainActivity with CLEAR_TOP so it starts from the cleared
@@ -117,7 +117,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 try {
                     // With the service running on API 24+, it is told to switch off through a
                     // package-scoped broadcast and an announcement event (16384 is
-                    // TYPE_ANNOUNCEMENT) carrying "falseOn,". Otherwise turnOff handles it. This
+                    // TYPE_ANNOUNCEMENT) carrying "falseOn,". Otherwise accessibility settings open. This
                     // mode leaves the dialog open.
                     if (AccessService.running && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         Intent intent = new Intent();
@@ -125,10 +125,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         intent.setAction("galrero.aplications.com.button.home.is.on");
                         intent.putExtra("is.on", false);
                         activity.sendBroadcast(intent);
-                        activity.accessibilityView.setContentDescription("falseOn,");
-                        activity.accessibilityView.sendAccessibilityEvent(16384);
+                        activity.serviceButton.setContentDescription("falseOn,");
+                        activity.serviceButton.sendAccessibilityEvent(16384);
                     } else {
-                        activity.turnOff();
+                        activity.accessibility();
                     }
                 } catch (Exception e) {
                     e.fillInStackTrace();
@@ -137,17 +137,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 9: {
                 final int i2 = MainActivity.initialFlag;
-                // Modes 9 and 10 do the same thing: clear "NoMore" in AppState.prefs, not
-                // activity.prefs, then reload the promo.
-                AppState.prefs.edit().putBoolean("NoMore", false).apply();
-                activity.reloadPromo();
+                // Modes 9 and 10 do the same thing: clear "NoMore" in VersionUtils.prefs (the same
+                // "pref" file as activity.pref), then offer the purchase.
+                VersionUtils.prefs.edit().putBoolean("NoMore", false).apply();
+                activity.showConsentForm();
                 dialogInterface.dismiss();
                 return;
             }
             case 10: {
                 final int i3 = MainActivity.initialFlag;
-                AppState.prefs.edit().putBoolean("NoMore", false).apply();
-                activity.reloadPromo();
+                VersionUtils.prefs.edit().putBoolean("NoMore", false).apply();
+                activity.showConsentForm();
                 dialogInterface.dismiss();
                 return;
             }

@@ -20,14 +20,14 @@ public final class InterstitialLoadCallback extends Y1.b_2 {
 
     @Override
     public final void c(N1.i_2 adError) {
-        this.activity.promoHelper = null;
+        this.activity.interstitialAd = null;
     }
 
     @Override
     public final void e(Object obj) {
         Y1.a_2 interstitialAd = (Y1.a_2)obj;
         MainActivity activity = this.activity;
-        activity.promoHelper = interstitialAd;
+        activity.interstitialAd = interstitialAd;
         // Kind 0 makes the adapter's b() load the next ad and then run the pending action.
         AdCallbackAdapter adCallbackAdapter = new AdCallbackAdapter(this, 0);
 

@@ -42,8 +42,8 @@ public final class LockScreenCheckListener implements CompoundButton.OnCheckedCh
         if (isChecked) {
             // Lock-screen mode forces position 0 and turns long-press off, both in prefs and in
             // the locked controls.
-            activity.prefs.edit().putInt("Konumu", 0).apply();
-            activity.prefs.edit().putBoolean("UzunBas", false).apply();
+            activity.pref.edit().putInt("Konumu", 0).apply();
+            activity.pref.edit().putBoolean("UzunBas", false).apply();
             longPressCheck.setChecked(false);
             longPressCheck.setEnabled(false);
             iconCheck.setEnabled(true);
@@ -54,9 +54,9 @@ public final class LockScreenCheckListener implements CompoundButton.OnCheckedCh
         } else {
             // The saved position is read before the spinner is re-enabled, so turning the mode off
             // brings back the stored choice.
-            int selectedPos = activity.prefs.getInt("Konumu", 0);
-            boolean isLongPress = activity.prefs.getBoolean("UzunBas", false);
-            activity.prefs.edit().putBoolean("UzunBas", isLongPress).apply();
+            int selectedPos = activity.pref.getInt("Konumu", 0);
+            boolean isLongPress = activity.pref.getBoolean("UzunBas", false);
+            activity.pref.edit().putBoolean("UzunBas", isLongPress).apply();
             longPressCheck.setEnabled(true);
             spinner.setEnabled(true);
             spinner.setClickable(true);

@@ -1,6 +1,6 @@
 package app.button.listeners;
 
-import common.VersionUtils;
+import app.button.util.VersionUtils;
 
 import android.content.DialogInterface;
 

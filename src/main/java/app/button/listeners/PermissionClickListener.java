@@ -75,12 +75,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                     }
                 }
                 // Reached when neither branch above returns.
-                activity.openAccessibilitySettings();
+                activity.accessibility();
                 return;
             default:
                 try {
-                    T1.B0_2 factory = new T1.B0_2(activity, new SettingsCallback(activity));
-                    ((AlertDialog)factory.d).show();
+                    factories.DialogFactory factory = new factories.DialogFactory(activity, new SettingsCallback(activity));
+                    ((AlertDialog)factory.dialog).show();
                     return;
                 } catch (Exception e4) {
                     e4.fillInStackTrace();

@@ -36,7 +36,7 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
                 // Checking long-press clears the notification box, and unchecking leaves it as it
                 // is.
                 if (isChecked) {
-                    activity.notificationBox.setChecked(false);
+                    activity.serviceSwitch.setChecked(false);
                 }
                 editor.putBoolean("UzunBas", isChecked).apply();
                 if (activity.isAccessibilityServiceEnabled()) {

@@ -8,9 +8,8 @@ import galrero.aplications.com.button.activity.MainActivity;
 
 import android.text.TextUtils;
 
-import app.AppState;
+import app.button.util.VersionUtils;
 
-import billing.BillingConnection;
 import billing.BillingListener;
 import billing.BillingLogs;
 import billing.BillingResults;
@@ -56,8 +55,8 @@ public final class PurchaseListener implements BillingListener {
         MainActivity activity = this.activity;
         activity.getClass();
         if (billingResult.code == 0) {
-            AppState.onPurchaseConfirmed();
-            activity.mainHandler.post(new ActivityTask(activity, 2));
+            VersionUtils.onPurchaseConfirmed();
+            activity.mainHandler.post(new StartupTask(activity, 2));
         } else {
             activity.runOnUiThread(new ErrorNotice(activity, false));
         }
@@ -69,15 +68,15 @@ public final class PurchaseListener implements BillingListener {
         final int i = MainActivity.initialFlag;
         MainActivity activity = this.activity;
         activity.getClass();
-        // A success code with a null list does nothing; only code 7 triggers a consent info
-        // request.
+        // A success code with a null list does nothing; only code 7 (already owned) restores the
+        // purchase.
         if ((billingResult.code == 0) && (list != null)) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
                 // A purchase with no "acknowledged" field counts as acknowledged and is skipped.
                 if (!purchase.c.optBoolean("acknowledged", true)) {
-                    BillingConnection billingClient = activity.consentRequester;
+                    Z0.a_2 billingClient = activity.consentRequester;
                     JSONObject jSONObject = purchase.c;
                     // Prefers "token", then "purchaseToken". With neither present this yields an
                     // empty string, which the empty-token branch below reports.
@@ -128,7 +127,7 @@ public final class PurchaseListener implements BillingListener {
             return;
         }
         if (billingResult.code == 7) {
-            activity.requestConsentInfo();
+            activity.checkConsentUnderGDPR();
         }
     }
 

@@ -33,11 +33,11 @@ public final class ResultHandler {
 
                 // getAndSet keeps the startup thread to one start per activity, even if results
                 // arrive more than once.
-                if (activity2.consentInfo.consentInformation.a() && !activity2.threadStarted.getAndSet(true)) {
+                if (activity2.consentInfo.t.a() && !activity2.initDone.getAndSet(true)) {
                     new Thread(new StartupTask(activity2, 0)).start();
                 }
 
-                if (activity2.consentInfo.consentInformation.b() == 3) {
+                if (activity2.consentInfo.t.b() == 3) {
                     activity2.invalidateOptionsMenu();
                 }
                 return;

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
+import response.BillingResponse;
+
 public final class SettingsCallback implements Z0.b_2, d.f_2 {
     public final MainActivity activity;
 
@@ -14,10 +16,10 @@ public final class SettingsCallback implements Z0.b_2, d.f_2 {
     }
 
     @Override
-    public final void e(H3.a_2 activityResult) {
-        // The purchase query for the inapp product no_ads_app_but_mul runs only when c is 0.
+    public final void e(BillingResponse activityResult) {
+        // The purchase query for the inapp product no_ads_app_but_mul runs only when code is 0.
         // Failures are caught and dropped.
-        if (activityResult.c == 0) {
+        if (activityResult.code == 0) {
             MainActivity activity = this.activity;
             try {
                 ArrayList arrayList = new ArrayList();
@@ -60,7 +62,7 @@ public final class SettingsCallback implements Z0.b_2, d.f_2 {
     @Override
     public final void v(String str, int value) {
         MainActivity activity = this.activity;
-        SharedPreferences.Editor edit = activity.prefs.edit();
+        SharedPreferences.Editor edit = activity.pref.edit();
         // Only "ColIcon" gets its own key. Every other name, known or not, is stored under
         // "color".
         if (str.equals("color")) {

@@ -28,7 +28,7 @@ public final class SettingsObserver extends ContentObserver {
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);
             intent.addFlags(268435456);
             activity.startActivity(intent);
-            activity.getApplicationContext().getContentResolver().unregisterContentObserver(activity.accessibilityObserver);
+            activity.getApplicationContext().getContentResolver().unregisterContentObserver(activity.Permlistener);
             return;
         }
         try {
@@ -43,6 +43,6 @@ public final class SettingsObserver extends ContentObserver {
         Intent restartIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
         restartIntent.addFlags(268435456);
         activity.startActivity(restartIntent);
-        activity.getApplicationContext().getContentResolver().registerContentObserver(this.uri, false, activity.accessibilityObserver);
+        activity.getApplicationContext().getContentResolver().registerContentObserver(this.uri, false, activity.Permlistener);
     }
 }

@@ -4,7 +4,7 @@ import T1.C0_2;
 import T1.D0_2;
 import T1.a0_2;
 
-import common.VersionUtils;
+import app.button.util.VersionUtils;
 
 import galrero.aplications.com.button.activity.MainActivity;
 
@@ -89,7 +89,7 @@ public final class StartupTask implements Runnable {
                     // The promo time and FirstRun are saved before the dialog is built. A failure
                     // while building or showing the dialog still counts as a shown promo.
                     long currentTimeMillis = System.currentTimeMillis();
-                    activity.lastPromoTime = currentTimeMillis;
+                    activity.lastPromo = currentTimeMillis;
                     VersionUtils.prefs.edit().putLong("LastPromo", currentTimeMillis).apply();
                     VersionUtils.prefs.edit().putBoolean("FirstRun", false).apply();
                     E3.m dialogBuilder = new E3.m(activity);
@@ -108,21 +108,21 @@ public final class StartupTask implements Runnable {
                 }
             case 2:
                 try {
-                    activity.showErrorDialog();
+                    activity.showCriticalErrorDialog();
                     return;
                 } catch (Exception e4) {
                     // If the error dialog cannot be shown, the app restarts, and VersionUtils is
-                    // reset first only when it reports ready.
-                    if (VersionUtils.isReady()) {
-                        VersionUtils.reset();
+                    // reset first only while ads are enabled.
+                    if (VersionUtils.isAdsEnabled()) {
+                        VersionUtils.resetAds();
                     }
                     activity.restartApp();
                     e4.fillInStackTrace();
                     return;
                 }
             default:
-                if (activity.pendingFlag.get()) {
-                    activity.loadBannerAd();
+                if (activity.adsRequested.get()) {
+                    activity.loadBanner();
                 }
                 N1.d_2 adRequest = new N1.d_2(new A3.g_2(20));
                 Y1.a_2.a(activity, activity.getString(2131886228), adRequest, new InterstitialLoadCallback(activity));

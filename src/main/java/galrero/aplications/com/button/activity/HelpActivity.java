@@ -13,21 +13,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import common.ActionClickListener;
-import common.AdsInitListener;
-import common.BaseActivity;
 import common.InterstitialLoadCallback;
-import common.RequestBuilder;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import ads.AdRequest;
-import interstitial.InterstitialAd;
+import app.button.listeners.BaseActivity;
+import app.button.listeners.InitCallback;
 
 public class HelpActivity extends BaseActivity {
 
-    public AdView adViewTop, adViewBottom;
-    public InterstitialAd interstitialAd;
+    public N1.f_2 adViewTop, adViewBottom;
+    public Y1.a_2 interstitialAd;
     public static final int DEFAULT_FLAG;
     public LinearLayout linBat;
     public Button stopBat;
@@ -43,7 +39,7 @@ public class HelpActivity extends BaseActivity {
         setContentView(R.layout.activity_help);
 
 
-        MobileAds.initialize(this, new AdsInitListener(DEFAULT_FLAG));
+        MobileAds.initialize(this, new InitCallback());
 
 
         showHelpInterstitial();
@@ -72,11 +68,11 @@ public class HelpActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        adViewTop = (AdView) findViewById(R.id.adView8);
-        adViewBottom = (AdView) findViewById(R.id.adView4);
+        adViewTop = (N1.f_2) findViewById(R.id.adView8);
+        adViewBottom = (N1.f_2) findViewById(R.id.adView4);
 
-        adViewBottom.loadAd(new AdRequest(new RequestBuilder(21)));
-        adViewTop.loadAd(new AdRequest(new RequestBuilder(21)));
+        adViewBottom.b(new N1.d_2(new A3.g_2(21)));
+        adViewTop.b(new N1.d_2(new A3.g_2(21)));
 
 
     }
@@ -84,8 +80,8 @@ public class HelpActivity extends BaseActivity {
 
     public final void showHelpInterstitial(){
 
-        AdRequest adRequest = new AdRequest(new RequestBuilder(21));
-        InterstitialAd.load(this, getString(R.string.interHelp), adRequest, new InterstitialLoadCallback(this, DEFAULT_FLAG));
+        N1.d_2 adRequest = new N1.d_2(new A3.g_2(21));
+        Y1.a_2.a(this, getString(R.string.interHelp), adRequest, new InterstitialLoadCallback(this, DEFAULT_FLAG));
     }
 
 
@@ -94,10 +90,10 @@ public class HelpActivity extends BaseActivity {
     public final void onDestroy() {
         // These fields stay null if onCreate stopped before the ad views were bound.
         if (adViewTop != null) {
-            adViewTop.destroy();
+            adViewTop.a();
         }
         if (adViewBottom != null) {
-            adViewBottom.destroy();
+            adViewBottom.a();
         }
         super.onDestroy();
     }
@@ -105,10 +101,10 @@ public class HelpActivity extends BaseActivity {
     @Override
     public final void onPause() {
         if (adViewTop != null) {
-            adViewTop.pause();
+            adViewTop.c();
         }
         if (adViewBottom != null) {
-            adViewBottom.pause();
+            adViewBottom.c();
         }
         super.onPause();
     }
@@ -120,10 +116,10 @@ public class HelpActivity extends BaseActivity {
         // elsewhere and comes back.
         updateBatteryBanner();
         if (adViewTop != null) {
-            adViewTop.resume();
+            adViewTop.d();
         }
         if (adViewBottom != null) {
-            adViewBottom.resume();
+            adViewBottom.d();
         }
     }
 

@@ -17,7 +17,7 @@ import D3.r_2;
 
 import E3.m;
 
-import G.h_2;
+import compat.ContextHelper;
 
 import I1.j;
 
@@ -61,24 +61,26 @@ import androidx.fragment.app.C_2;
 
 import app.button.listeners.AdLayoutListener;
 import app.button.listeners.BaseActivity;
-import app.button.listeners.ConsentFormListener;
+import app.button.listeners.ResultHandler;
 import app.button.listeners.DialogClickListener;
-import app.button.listeners.LinkedCheckedListener;
-import app.button.listeners.LockScreenListener;
+import app.button.listeners.CheckedChangeListener;
+import app.button.listeners.LockScreenCheckListener;
 import app.button.listeners.NoMoreDismissListener;
 import app.button.listeners.OverlayPermissionListener;
 import app.button.listeners.PermAppClickListener;
 import app.button.listeners.PermissionClickListener;
 import app.button.listeners.PositionSelectListener;
-import app.button.listeners.PrefCheckedListener;
+import app.button.listeners.PreferenceCheckListener;
 import app.button.listeners.PurchaseListener;
-import app.button.listeners.SeekBarPrefListener;
+import app.button.listeners.SliderChangeListener;
 import app.button.listeners.SettingsCallback;
 import app.button.listeners.SettingsObserver;
 import app.button.listeners.StartupTask;
 import app.button.util.VersionUtils;
 
 import com.google.android.gms.internal.ads.wd;
+
+import notices.ErrorNotice;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -108,7 +110,7 @@ public class MainActivity extends BaseActivity {
     public String conta = "";
     public SharedPreferences pref;
     public CheckBox serviceSwitch;
-    public static final int REQUEST_SHOWN = 0;
+    public static final int initialFlag = 0;
 
     /**
      * With an interstitial held, only ad.b(this) runs here and neither mail nor redirect is
@@ -195,7 +197,7 @@ public class MainActivity extends BaseActivity {
                 e.fillInStackTrace();
             }
         } else {
-            runOnUiThread(new W3.d_2(this, true));
+            runOnUiThread(new ErrorNotice(this, true));
 
         }
     }
@@ -446,7 +448,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public final void runService() {
+    public final void requestServiceUpdate() {
         try {
             Intent serviceIntent = new Intent(getApplicationContext(), AccessService.class);
             serviceIntent.setAction("guncelle");
@@ -547,21 +549,21 @@ public class MainActivity extends BaseActivity {
         }
 
         serviceButton.setOnClickListener(new PermissionClickListener(this, 0));
-        checkBox_Kilit.setOnCheckedChangeListener(new LockScreenListener(this, editor, checkBox2, checkBox1, checkBox_Rotation, spinner));
-        checkBox_Rotation.setOnCheckedChangeListener(new PrefCheckedListener(this, editor, 0));
+        checkBox_Kilit.setOnCheckedChangeListener(new LockScreenCheckListener(this, editor, checkBox2, checkBox1, checkBox_Rotation, spinner));
+        checkBox_Rotation.setOnCheckedChangeListener(new PreferenceCheckListener(this, editor, 0));
         // Needs pref and serviceSwitch, both assigned above.
         updateServiceState();
         ekranac.setOnClickListener(new PermissionClickListener(this, 1));
         spinner.setOnItemSelectedListener(new PositionSelectListener(this, editor));
-        checkBox1.setOnCheckedChangeListener(new PrefCheckedListener(this, editor, 1));
-        checkBox2.setOnCheckedChangeListener(new LinkedCheckedListener(this, editor, checkBox3, 1));
-        checkBox3.setOnCheckedChangeListener(new LinkedCheckedListener(this, editor, checkBox2, 2));
-        serviceSwitch.setOnCheckedChangeListener(new LinkedCheckedListener(this, checkBox1, editor));
-        seekBar_boyut.setOnSeekBarChangeListener(new SeekBarPrefListener(this, seekBar_boyut, editor, 0));
-        seekBar.setOnSeekBarChangeListener(new SeekBarPrefListener(this, seekBar, editor, 1));
-        seekBar_Seffaflik.setOnSeekBarChangeListener(new SeekBarPrefListener(this, seekBar_Seffaflik, editor, 2));
-        seekBar_icon.setOnSeekBarChangeListener(new SeekBarPrefListener(this, seekBar_icon, editor, 3));
-        seekBar_Sayfa.setOnSeekBarChangeListener(new SeekBarPrefListener(this, seekBar_Sayfa, editor, 4));
+        checkBox1.setOnCheckedChangeListener(new PreferenceCheckListener(this, editor, 1));
+        checkBox2.setOnCheckedChangeListener(new CheckedChangeListener(this, editor, checkBox3, 1));
+        checkBox3.setOnCheckedChangeListener(new CheckedChangeListener(this, editor, checkBox2, 2));
+        serviceSwitch.setOnCheckedChangeListener(new CheckedChangeListener(this, checkBox1, editor));
+        seekBar_boyut.setOnSeekBarChangeListener(new SliderChangeListener(this, seekBar_boyut, editor, 0));
+        seekBar.setOnSeekBarChangeListener(new SliderChangeListener(this, seekBar, editor, 1));
+        seekBar_Seffaflik.setOnSeekBarChangeListener(new SliderChangeListener(this, seekBar_Seffaflik, editor, 2));
+        seekBar_icon.setOnSeekBarChangeListener(new SliderChangeListener(this, seekBar_icon, editor, 3));
+        seekBar_Sayfa.setOnSeekBarChangeListener(new SliderChangeListener(this, seekBar_Sayfa, editor, 4));
 
 
         // Registered on the application context with an observer that holds this activity, so the
@@ -668,9 +670,9 @@ public class MainActivity extends BaseActivity {
         // notifications as allowed and go straight to the consent update.
         if (Build.VERSION.SDK_INT >= 33) {
             pref.edit().putBoolean("Notification", false).apply();
-            // Request code 0 must stay equal to REQUEST_SHOWN, the only code
+            // Request code 0 must stay equal to initialFlag, the only code
             // onRequestPermissionsResult acts on.
-            h_2.i(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 0);
+            ContextHelper.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 0);
         } else {
             pref.edit().putBoolean("Notification", true).apply();
             requestConsentUpdate();
@@ -802,7 +804,7 @@ public class MainActivity extends BaseActivity {
             // code; only an already loaded form is shown directly.
             if (consentInfo != null && consentInfo.t.b() == 3 && VersionUtils.isAdsEnabled()) {
                 // show the privacy options form, retrying the consent update when it is not loaded yet
-                ConsentFormListener formListener = new ConsentFormListener(this, 0);
+                ResultHandler formListener = new ResultHandler(this, 0);
                 B2.o_2 formLoader = (B2.o_2) ((W_2) B2.c_2.b(this).x).a_4();
                 I_2.a();
                 c0_2 consentState = (c0_2) ((W_2) B2.c_2.b(this).z).a_4();
@@ -882,7 +884,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_SHOWN) {
+        if (requestCode == initialFlag) {
             // An empty grantResults array, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pref.edit().putBoolean("Notification", true).apply();

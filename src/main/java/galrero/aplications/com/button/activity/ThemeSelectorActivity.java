@@ -1,15 +1,6 @@
 package galrero.aplications.com.button.activity;
 
-import adrequest.ThemeDialogBuilderSource;
-
 import runnables.HideThemeRunnable;
-
-import dialogs.DialogBuilder;
-
-import alert.AlertParams;
-
-import ads.AdLoader;
-import ads.AdLifecycleHelper;
 
 import factories.DialogFactory;
 
@@ -47,8 +38,6 @@ import app.button.listeners.DataHolder;
 import app.button.listeners.ThemeLoadCallback;
 import app.button.listeners.ThemeAnimationListener;
 import app.button.listeners.LookupTable;
-
-import com.google.android.gms.internal.ads.hd;
 
 import clicks.ThemeSwitchClickListener;
 
@@ -112,9 +101,9 @@ public class ThemeSelectorActivity extends BaseActivity
     };
     public final HideThemeRunnable hideRunnable = new HideThemeRunnable(this, 26);
     public final AtomicBoolean adShown = new AtomicBoolean(false);
-    public hd interstitialAd;
+    public Y1.a_2 interstitialAd;
     public SharedPreferences prefs;
-    public AdLifecycleHelper lifecycleHelper;
+    public N1.f_2 lifecycleHelper;
     public SwitchCompat customSwitch;
     public TextView statusText;
     public LinearLayout lockOverlay;
@@ -166,8 +155,8 @@ public class ThemeSelectorActivity extends BaseActivity
      */
     public final void loadInterstitialAd() {
         if (interstitialAd == null) {
-            AdLoader adLoader = new AdLoader(new ThemeDialogBuilderSource(20));
-            hd.a(
+            N1.d_2 adLoader = new N1.d_2(new A3.g_2(20));
+            Y1.a_2.a(
                     this,
                     getString(2131886410),
                     adLoader,
@@ -221,18 +210,18 @@ public class ThemeSelectorActivity extends BaseActivity
      */
     public final void showStatusDialog(boolean showAd) {
         try {
-            DialogBuilder builder = new DialogBuilder(this);
-            ((AlertParams) builder.params).iconId = 2131231009;
-            builder.setTitle(2131886205);
+            E3.m builder = new E3.m(this);
+            ((l.d_2) builder.u).c = 2131231009;
+            builder.o(2131886205);
 
             if (showAd) {
-                builder.setMessage(2131886142);
-                builder.setPositiveButton(android.R.string.ok, null);
+                builder.k(2131886142);
+                builder.n(android.R.string.ok, null);
             } else {
-                builder.setMessage(2131886340);
-                builder.setPositiveButton(android.R.string.ok, new ThemeSwitchClickListener(this, 2));
+                builder.k(2131886340);
+                builder.n(android.R.string.ok, new ThemeSwitchClickListener(this, 2));
             }
-            builder.create().show();
+            builder.h().show();
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -409,6 +398,7 @@ public class ThemeSelectorActivity extends BaseActivity
 
         prefs = getApplicationContext().getSharedPreferences("pref", 0);
         unlocked = prefs.getBoolean("Unlock", false);
+        adAttempts = prefs.getInt("count", 0);
 
         final boolean reverseAnim = prefs.getBoolean("GeriTusu", false);
         // Defaults 1, 101 and 201 select theme 1 for all three buttons on first run.
@@ -420,7 +410,7 @@ public class ThemeSelectorActivity extends BaseActivity
         statusText = findViewById(2131296785);
         adContainer = findViewById(2131296332);
 
-        if (utils.VersionUtils.isAdsEnabled()) {
+        if (app.button.util.VersionUtils.isAdsEnabled()) {
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                     new AdLayoutListener(this, 1));
         } else {
@@ -520,7 +510,7 @@ public class ThemeSelectorActivity extends BaseActivity
             handler.removeCallbacks(hideRunnable);
         }
         if (lifecycleHelper != null) {
-            lifecycleHelper.destroy();
+            lifecycleHelper.a();
         }
         super.onDestroy();
     }
@@ -528,7 +518,7 @@ public class ThemeSelectorActivity extends BaseActivity
     @Override
     public final void onPause() {
         if (lifecycleHelper != null) {
-            lifecycleHelper.pause();
+            lifecycleHelper.c();
         }
         if (handler != null) {
             handler.removeCallbacks(hideRunnable);
@@ -540,7 +530,7 @@ public class ThemeSelectorActivity extends BaseActivity
     public final void onResume() {
         super.onResume();
         if (lifecycleHelper != null) {
-            lifecycleHelper.resume();
+            lifecycleHelper.d();
         }
         if (handler != null) {
             handler.postDelayed(hideRunnable, 500);

@@ -1,7 +1,5 @@
 package galrero.aplications.com.button.activity;
 
-import ads.AdLifecycleHelper;
-
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -27,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class TutorialActivity extends BaseActivity {
 
     public final AtomicBoolean adShown = new AtomicBoolean(false);
-    public AdLifecycleHelper lifecycleHelper;
+    public N1.f_2 lifecycleHelper;
     public FrameLayout adContainer;
 
     @Override
@@ -40,7 +38,7 @@ public class TutorialActivity extends BaseActivity {
         adContainer = findViewById(2131296333);
 
         // Without ads the container is set to GONE, so it takes no layout space.
-        if (utils.VersionUtils.isAdsEnabled()) {
+        if (app.button.util.VersionUtils.isAdsEnabled()) {
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                     new AdLayoutListener(this, 2));
         } else {
@@ -114,10 +112,10 @@ public class TutorialActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // lifecycleHelper is never assigned in this class, so each lifecycle hook null-checks it
-        // before use.
+        // lifecycleHelper is set by AdLayoutListener only once the banner is built, so each
+        // lifecycle hook null-checks it before use.
         if (lifecycleHelper != null) {
-            lifecycleHelper.destroy();
+            lifecycleHelper.a();
         }
         super.onDestroy();
     }
@@ -125,7 +123,7 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public final void onPause() {
         if (lifecycleHelper != null) {
-            lifecycleHelper.pause();
+            lifecycleHelper.c();
         }
         super.onPause();
     }
@@ -134,7 +132,7 @@ public class TutorialActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (lifecycleHelper != null) {
-            lifecycleHelper.resume();
+            lifecycleHelper.d();
         }
     }
 }

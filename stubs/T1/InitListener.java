@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' OnInitializationCompleteListener.
+package T1;
+
+public interface InitListener {
+    void onInitialized();
+}
