@@ -33,7 +33,7 @@ public final class a_2 {
 
     public final BillingListener listener;
     // The local store can acknowledge purchases.
-    public final boolean featureSupported = true;
+    public boolean featureSupported = true;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public BillingResponse state = BillingResults.NOT_CONNECTED;
 
