@@ -140,7 +140,7 @@ public class AccessServiceTest {
     @Test
     public void longPressMovesOrHidesBar() {
         connect();
-        assertTrue(button(1).performLongClick());
+        assertTrue(button(0).performLongClick());
         assertEquals(2, p.getInt("Konumu", 0));
         assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, params().gravity);
         p.edit().putBoolean("LockScreen", true).apply();
@@ -233,11 +233,11 @@ public class AccessServiceTest {
         assertEquals(View.VISIBLE, s.bar.getVisibility());
     }
 
-    // Rule: back -> 1 right, home -> 2 left, recents 0 <-> 3 (else 0); nothing moves in lock-screen mode.
+    // Rule: back -> 2 left, home 0 <-> 3 (else 0), recents -> 1 right; nothing moves in lock-screen mode.
     @Test
     public void positionLongClickMoves() {
         connect();
-        int[][] moves = {{1, 2}, {2, 0}, {2, 3}, {2, 0}, {0, 1}};
+        int[][] moves = {{0, 2}, {1, 0}, {1, 3}, {1, 0}, {2, 1}};
         for (int[] move : moves) {
             assertTrue(button(move[0]).performLongClick());
             assertEquals(move[1], p.getInt("Konumu", -1));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentResolver;
@@ -189,6 +190,7 @@ public class ThemeScreensTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         activity = themes();
+        assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
     }
@@ -233,6 +235,9 @@ public class ThemeScreensTest {
         container = activity.findViewById(R.id.tutorial_ad_container);
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(0, container.getChildCount());
+        assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

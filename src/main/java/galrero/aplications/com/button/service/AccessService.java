@@ -51,9 +51,6 @@ public class AccessService extends AccessibilityService {
             Gravity.TOP | Gravity.CENTER_HORIZONTAL};
     public static final int[] ICONS = {R.array.back_icons, R.array.home_icons, R.array.recent_icons};
     public static final int[] LABELS = {R.string.service_back, R.string.service_home, R.string.service_recents};
-    // The PositionLongClickListener index: back moves the bar right, home left, recents between
-    // bottom and top.
-    public static final int[] MOVES = {2, 0, 1};
 
     public SharedPreferences preferences;
     public WindowManager windowManager;
@@ -160,7 +157,7 @@ public class AccessService extends AccessibilityService {
             button.setContentDescription(getString(LABELS[action]));
             button.setOnClickListener(new GlobalActionClickListener(this, action));
             button.setOnLongClickListener(longPress ? new ActionLongClickListener(this, action)
-                    : new PositionLongClickListener(this, lockMode, MOVES[action]));
+                    : new PositionLongClickListener(this, lockMode, action));
             bar.addView(button, vertical ? new LinearLayout.LayoutParams(-1, 0, 1f) : new LinearLayout.LayoutParams(0, -1, 1f));
         }
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) bar.getLayoutParams();
