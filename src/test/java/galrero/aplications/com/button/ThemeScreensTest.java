@@ -129,6 +129,12 @@ public class ThemeScreensTest {
         assertTrue(theme(activity, 2).icons[0].isSelected() && theme(activity, 2).icons[1].isSelected());
         assertFalse(theme(activity, 2).icons[2].isSelected());
         assertTrue(theme(activity, 5).icons[2].isSelected());
+        // Back on theme 0, home on a later theme: switching custom mode off keeps theme 0.
+        tap(activity, 0, 0);
+        ((CompoundButton) activity.findViewById(R.id.switchCustom)).setChecked(false);
+        assertStored(0, 100, 200);
+        assertTrue(theme(activity, 0).isSelected());
+        assertFalse(theme(activity, 2).isSelected());
     }
 
     // Reversed previews show recents first and back last.

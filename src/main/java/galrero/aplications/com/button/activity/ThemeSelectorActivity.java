@@ -340,10 +340,10 @@ public class ThemeSelectorActivity extends BaseActivity
                 } else {
                     // Turning custom mode off collapses to one theme taken from the first selected
                     // view, or theme 0 when nothing is selected.
-                    int firstTheme = 0;
+                    int firstTheme = -1;
 
                     for (int i = 0; i < 33; i++) {
-                        if (firstTheme == 0 && themeViews[i].hasSelection()) {
+                        if (firstTheme == -1 && themeViews[i].hasSelection()) {
                             firstTheme = i;
                         }
 
@@ -352,6 +352,7 @@ public class ThemeSelectorActivity extends BaseActivity
                         themeViews[i].setHomeSelected(false);
                         themeViews[i].setRecentSelected(false);
                     }
+                    if (firstTheme == -1) firstTheme = 0;
 
                     themeViews[firstTheme].setSelected(true);
                     themeViews[firstTheme].setBackSelected(false);
