@@ -96,7 +96,6 @@ public class AccessServiceTest {
         s.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOWS_CHANGED));
     }
 
-    // S1
     @Test
     public void barButtonsPerformGlobalActions() {
         connect();
@@ -108,7 +107,6 @@ public class AccessServiceTest {
         assertEquals(Arrays.asList(1, 2, 3), shadowOf(s).getGlobalActionsPerformed());
     }
 
-    // S2
     @Test
     public void barFollowsSettingsAndPreviewsSliders() {
         connect();
@@ -136,7 +134,6 @@ public class AccessServiceTest {
         assertEquals(thickness, params().width);
     }
 
-    // S3
     @Test
     public void longPressMovesOrHidesBar() {
         connect();
@@ -161,7 +158,6 @@ public class AccessServiceTest {
         assertTrue(AccessService.active);
     }
 
-    // S4
     @Test
     public void turnedOffFromTheApp() {
         for (int way = 0; way < 2; way++) {
@@ -183,7 +179,6 @@ public class AccessServiceTest {
         }
     }
 
-    // S5
     @Test
     public void notificationKeyboardAndLockScreen() throws Exception {
         p.edit().putBoolean("UzunBas2", true).putBoolean("Keyboard", true).apply();
@@ -252,7 +247,6 @@ public class AccessServiceTest {
         }
     }
 
-    // L1
     @Test
     public void keptClassesBehaveAsWritten() {
         RippleDrawable ripple = (RippleDrawable) RippleFactory.createRipple(RuntimeEnvironment.getApplication(), 8);

@@ -55,7 +55,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import response.BillingResponse;
 
-/** The main screen's purchase, consent, ads, first-start, rate and watcher flows (M13-M19). */
+/** The main screen's purchase, consent, ads, first-start, rate and watcher flows. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFlowsTest {
     private static final String POST = Manifest.permission.POST_NOTIFICATIONS;
