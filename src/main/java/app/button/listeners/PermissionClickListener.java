@@ -58,16 +58,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                     }
                 } else if (AccessService.active) {
                     try {
-                        E3.m dialogBuilder = new E3.m(activity);
-                        l.d_2 alertParameters = (l.d_2) dialogBuilder.u;
-                        alertParameters.e = activity.getString(2131886205);
-                        alertParameters.g = activity.getString(2131886229);
-                        alertParameters.c = 2131231009;
-                        alertParameters.h = activity.getString(2131886362);
-                        alertParameters.i = new DialogClickListener(activity, 8);
-                        alertParameters.j = activity.getString(android.R.string.cancel);
-                        alertParameters.k = null;
-                        dialogBuilder.h().show();
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                        dialogBuilder.setTitle(activity.getString(2131886205));
+                        dialogBuilder.setMessage(activity.getString(2131886229));
+                        dialogBuilder.setIcon(2131231009);
+                        dialogBuilder.setPositiveButton(activity.getString(2131886362), new DialogClickListener(activity, 8));
+                        dialogBuilder.setNegativeButton(activity.getString(android.R.string.cancel), null);
+                        dialogBuilder.create().show();
                         return;
                     } catch (Exception e2) {
                         e2.fillInStackTrace();

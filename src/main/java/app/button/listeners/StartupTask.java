@@ -8,6 +8,7 @@ import app.button.util.VersionUtils;
 
 import galrero.aplications.com.button.activity.MainActivity;
 
+import android.app.AlertDialog;
 import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.T7;
@@ -92,15 +93,14 @@ public final class StartupTask implements Runnable {
                     activity.lastPromo = currentTimeMillis;
                     VersionUtils.prefs.edit().putLong("LastPromo", currentTimeMillis).apply();
                     VersionUtils.prefs.edit().putBoolean("FirstRun", false).apply();
-                    E3.m dialogBuilder = new E3.m(activity);
-                    dialogBuilder.o(2131886366);
-                    l.d_2 alertParameters = (l.d_2) dialogBuilder.u;
-                    alertParameters.c = 2131230970;
-                    alertParameters.n = false;
-                    dialogBuilder.k(2131886405);
-                    dialogBuilder.m(android.R.string.cancel, null);
-                    dialogBuilder.n(android.R.string.ok, new DialogClickListener(activity, 10));
-                    dialogBuilder.h().show();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                    dialogBuilder.setTitle(2131886366);
+                    dialogBuilder.setIcon(2131230970);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setMessage(2131886405);
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                    dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(activity, 10));
+                    dialogBuilder.create().show();
                     return;
                 } catch (Exception e3) {
                     e3.fillInStackTrace();

@@ -15,8 +15,6 @@ import D3.l_2;
 import D3.p_2;
 import D3.r_2;
 
-import E3.m;
-
 import compat.ContextHelper;
 
 import I1.j;
@@ -30,6 +28,7 @@ import galrero.aplications.com.button.R;
 import galrero.aplications.com.button.service.AccessService;
 
 import android.app.ActivityOptions;
+import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -152,14 +151,13 @@ public class MainActivity extends BaseActivity {
     public final void showCriticalErrorDialog() {
         try {
             if (VersionUtils.isAdsEnabled()) VersionUtils.resetAds();
-            m builder = new m(this);
-            builder.o(R.string.init_error);
-            l.d_2 params = (l.d_2) builder.u;
-            params.c = 2131230970;
-            params.n = false;
-            builder.k(R.string.init_error_desc);
-            builder.n(android.R.string.ok, new DialogClickListener(this, 11));
-            builder.h().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.init_error);
+            builder.setIcon(R.drawable.dialog_icon);
+            builder.setCancelable(false);
+            builder.setMessage(R.string.init_error_desc);
+            builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 11));
+            builder.create().show();
         } catch (Exception e) {
             e.fillInStackTrace();
             if (VersionUtils.isAdsEnabled()) VersionUtils.resetAds();
@@ -332,20 +330,18 @@ public class MainActivity extends BaseActivity {
                 }
                 deviceMan = deviceMan.toUpperCase();
 
-                m dialog = new m(this);
-                l.d_2 params = (l.d_2) dialog.u;
-                params.c = R.mipmap.ic_launcher;
-                params.n = true;
-                dialog.o(R.string.app_name3);
-                params.g = getString(R.string.rate) + "\n\n"
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                dialog.setIcon(R.mipmap.ic_launcher);
+                dialog.setCancelable(true);
+                dialog.setTitle(R.string.app_name3);
+                dialog.setMessage(getString(R.string.rate) + "\n\n"
                         + deviceMan
                         + getString(R.string.app_version)
-                        + Build.VERSION.RELEASE;
-                dialog.n(R.string.off, new DialogClickListener(this, 4));
-                dialog.m(R.string.ok, new DialogClickListener(this, 5));
-                params.l = params.a.getText(android.R.string.cancel);
-                params.m = new DialogClickListener(this, 6);
-                dialog.h().show();
+                        + Build.VERSION.RELEASE);
+                dialog.setPositiveButton(R.string.off, new DialogClickListener(this, 4));
+                dialog.setNegativeButton(R.string.ok, new DialogClickListener(this, 5));
+                dialog.setNeutralButton(android.R.string.cancel, new DialogClickListener(this, 6));
+                dialog.create().show();
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
@@ -366,15 +362,14 @@ public class MainActivity extends BaseActivity {
                     if (lastPromo < System.currentTimeMillis() - (1000 * 60 * 6L)) {
                         if (showPromo) {
                             try {
-                                m promo = new m(this);
-                                promo.o(R.string.wait);
-                                l.d_2 params = (l.d_2) promo.u;
-                                params.c = 2131230970;
-                                params.n = false;
-                                promo.k(R.string.ad_desc);
-                                promo.m(android.R.string.cancel, new NoMoreDismissListener());
-                                promo.n(android.R.string.ok, new DialogClickListener(this, 9));
-                                promo.h().show();
+                                AlertDialog.Builder promo = new AlertDialog.Builder(this);
+                                promo.setTitle(R.string.wait);
+                                promo.setIcon(R.drawable.dialog_icon);
+                                promo.setCancelable(false);
+                                promo.setMessage(R.string.ad_desc);
+                                promo.setNegativeButton(android.R.string.cancel, new NoMoreDismissListener());
+                                promo.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 9));
+                                promo.create().show();
                             } catch (Exception e) {
                                 e.fillInStackTrace();
                                 // record the exception with Crashlytics
@@ -599,13 +594,13 @@ public class MainActivity extends BaseActivity {
         if (pref.getBoolean("permApp", true)) {
             SharedPreferences preferences = pref;
             try {
-                m myDialog = new m(MainActivity.this);
-                ((l.d_2) myDialog.u).n = false;
-                myDialog.o(R.string.title2);
-                myDialog.k(R.string.title);
-                myDialog.n(R.string.ok_got_it, new PermAppClickListener(MainActivity.this, preferences));
-                myDialog.m(R.string.no_idont, new DialogClickListener(MainActivity.this, 3));
-                myDialog.h().show();
+                AlertDialog.Builder myDialog = new AlertDialog.Builder(MainActivity.this);
+                myDialog.setCancelable(false);
+                myDialog.setTitle(R.string.title2);
+                myDialog.setMessage(R.string.title);
+                myDialog.setPositiveButton(R.string.ok_got_it, new PermAppClickListener(MainActivity.this, preferences));
+                myDialog.setNegativeButton(R.string.no_idont, new DialogClickListener(MainActivity.this, 3));
+                myDialog.create().show();
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
@@ -769,29 +764,28 @@ public class MainActivity extends BaseActivity {
         } else if (item.getItemId() == R.id.over) {
             try {
 
-                m alertDialogBuilder = new m(MainActivity.this);
-                ((l.d_2) alertDialogBuilder.u).c = R.drawable.overlay;
-                alertDialogBuilder.o(R.string.overlays_title);
-                alertDialogBuilder.k(R.string.overlays_desc);
-                alertDialogBuilder.n(android.R.string.ok, new DialogClickListener(MainActivity.this, 0));
-                alertDialogBuilder.m(android.R.string.cancel, null);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                alertDialogBuilder.setIcon(R.drawable.overlay);
+                alertDialogBuilder.setTitle(R.string.overlays_title);
+                alertDialogBuilder.setMessage(R.string.overlays_desc);
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(MainActivity.this, 0));
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
 
-                alertDialogBuilder.h().show();
+                alertDialogBuilder.create().show();
 
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
         } else if (item.getItemId() == R.id.sat) {
             try {
-                m alertDialogBuilder = new m(MainActivity.this);
-                l.d_2 params = (l.d_2) alertDialogBuilder.u;
-                params.n = false;
-                params.c = R.mipmap.ic_launcher;
-                alertDialogBuilder.o(R.string.postpone);
-                alertDialogBuilder.k(R.string.sat_desc);
-                alertDialogBuilder.n(android.R.string.ok, new DialogClickListener(MainActivity.this, 7));
-                alertDialogBuilder.m(android.R.string.cancel, null);
-                alertDialogBuilder.h().show();
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
+                alertDialogBuilder.setCancelable(false);
+                alertDialogBuilder.setIcon(R.mipmap.ic_launcher);
+                alertDialogBuilder.setTitle(R.string.postpone);
+                alertDialogBuilder.setMessage(R.string.sat_desc);
+                alertDialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(MainActivity.this, 7));
+                alertDialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                alertDialogBuilder.create().show();
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
@@ -893,15 +887,14 @@ public class MainActivity extends BaseActivity {
                 if (e0_2.t(this)) {
                     pref.edit().putBoolean("Notification", false).apply();
                     try {
-                        m dialog = new m(this);
-                        l.d_2 params = (l.d_2) dialog.u;
-                        dialog.o(R.string.app_name3);
-                        params.c = R.mipmap.ic_launcher;
-                        dialog.k(R.string.noti_desc);
-                        params.n = false;
-                        dialog.n(android.R.string.ok, new DialogClickListener(this, 1));
-                        dialog.m(android.R.string.cancel, new DialogClickListener(this, 2));
-                        dialog.h().show();
+                        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+                        dialog.setTitle(R.string.app_name3);
+                        dialog.setIcon(R.mipmap.ic_launcher);
+                        dialog.setMessage(R.string.noti_desc);
+                        dialog.setCancelable(false);
+                        dialog.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 1));
+                        dialog.setNegativeButton(android.R.string.cancel, new DialogClickListener(this, 2));
+                        dialog.create().show();
                     } catch (Exception e) {
                         e.fillInStackTrace();
                     }

@@ -210,18 +210,18 @@ public class ThemeSelectorActivity extends BaseActivity
      */
     public final void showStatusDialog(boolean showAd) {
         try {
-            E3.m builder = new E3.m(this);
-            ((l.d_2) builder.u).c = 2131231009;
-            builder.o(2131886205);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(2131231009);
+            builder.setTitle(2131886205);
 
             if (showAd) {
-                builder.k(2131886142);
-                builder.n(android.R.string.ok, null);
+                builder.setMessage(2131886142);
+                builder.setPositiveButton(android.R.string.ok, null);
             } else {
-                builder.k(2131886340);
-                builder.n(android.R.string.ok, new ThemeSwitchClickListener(this, 2));
+                builder.setMessage(2131886340);
+                builder.setPositiveButton(android.R.string.ok, new ThemeSwitchClickListener(this, 2));
             }
-            builder.h().show();
+            builder.create().show();
         } catch (Exception e) {
             e.fillInStackTrace();
         }
