@@ -1,5 +1,7 @@
 package app.drawable;
 
+import galrero.aplications.com.button.R;
+
 import compat.ContextHelper;
 
 import android.content.Context;
@@ -31,7 +33,7 @@ public abstract class RippleFactory {
         ColorStateList fallbackColors = ColorStateList.valueOf(Color.TRANSPARENT);
 
         // A resource id means a color state list; otherwise the attribute holds a raw color.
-        TypedValue sys = AttributeResolver.resolve(context, 2130968806);
+        TypedValue sys = AttributeResolver.resolve(context, R.attr.rippleColor);
         ColorStateList sysColors = null;
         if (sys != null) {
             if (sys.resourceId != 0) {

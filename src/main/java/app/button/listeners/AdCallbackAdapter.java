@@ -1,5 +1,6 @@
 package app.button.listeners;
 
+import galrero.aplications.com.button.R;
 import galrero.aplications.com.button.activity.MainActivity;
 import galrero.aplications.com.button.activity.ThemeSelectorActivity;
 
@@ -78,7 +79,7 @@ public final class AdCallbackAdapter extends N1.q_2 {
                 // The next interstitial is requested before the pending action runs, so an ad is
                 // loading again while the user continues.
                 N1.d_2 adRequest = new N1.d_2(new A3.g_2(20));
-                Y1.a_2.a(activity, activity.getString(2131886228), adRequest, new InterstitialLoadCallback(activity));
+                Y1.a_2.a(activity, activity.getString(R.string.inter_main), adRequest, new InterstitialLoadCallback(activity));
                 MainActivity activity2 = interstitialLoadCallback.activity;
                 // An action starting with "Mail" sends the feedback email. Any other action starts
                 // the pending activity.

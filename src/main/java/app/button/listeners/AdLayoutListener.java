@@ -1,5 +1,6 @@
 package app.button.listeners;
 
+import galrero.aplications.com.button.R;
 import galrero.aplications.com.button.activity.MainActivity;
 import galrero.aplications.com.button.activity.ThemeSelectorActivity;
 import galrero.aplications.com.button.activity.TutorialActivity;
@@ -42,7 +43,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 if (!activity.adShown.getAndSet(true)) {
                     try {
                         activity.lifecycleHelper = new N1.f_2(activity);
-                        activity.lifecycleHelper.setAdUnitId(activity.getString(2131886154));
+                        activity.lifecycleHelper.setAdUnitId(activity.getString(R.string.banner_theme));
                         BannerSize size = activity.getAdSize(activity.adContainer);
                         activity.lifecycleHelper.setAdSize(size);
                         activity.adContainer.addView(activity.lifecycleHelper);
@@ -61,7 +62,7 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                     try {
                         activity.lifecycleHelper = new N1.f_2(activity);
                         // Same steps as mode 1, with a different ad unit id resource.
-                        activity.lifecycleHelper.setAdUnitId(activity.getString(2131886155));
+                        activity.lifecycleHelper.setAdUnitId(activity.getString(R.string.banner_tutorial));
                         BannerSize size = activity.getAdSize(activity.adContainer);
                         activity.lifecycleHelper.setAdSize(size);
                         activity.adContainer.addView(activity.lifecycleHelper);

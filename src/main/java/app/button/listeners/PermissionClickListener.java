@@ -1,5 +1,6 @@
 package app.button.listeners;
 
+import galrero.aplications.com.button.R;
 import galrero.aplications.com.button.activity.MainActivity;
 import galrero.aplications.com.button.service.AccessService;
 
@@ -59,10 +60,10 @@ public final class PermissionClickListener implements View.OnClickListener {
                 } else if (AccessService.active) {
                     try {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                        dialogBuilder.setTitle(activity.getString(2131886205));
-                        dialogBuilder.setMessage(activity.getString(2131886229));
-                        dialogBuilder.setIcon(2131231009);
-                        dialogBuilder.setPositiveButton(activity.getString(2131886362), new DialogClickListener(activity, 8));
+                        dialogBuilder.setTitle(activity.getString(R.string.status_title));
+                        dialogBuilder.setMessage(activity.getString(R.string.stop_service_desc));
+                        dialogBuilder.setIcon(R.drawable.warning);
+                        dialogBuilder.setPositiveButton(activity.getString(R.string.stop_service), new DialogClickListener(activity, 8));
                         dialogBuilder.setNegativeButton(activity.getString(android.R.string.cancel), null);
                         dialogBuilder.create().show();
                         return;

@@ -6,6 +6,7 @@ import T1.a0_2;
 
 import app.button.util.VersionUtils;
 
+import galrero.aplications.com.button.R;
 import galrero.aplications.com.button.activity.MainActivity;
 
 import android.app.AlertDialog;
@@ -94,10 +95,10 @@ public final class StartupTask implements Runnable {
                     VersionUtils.prefs.edit().putLong("LastPromo", currentTimeMillis).apply();
                     VersionUtils.prefs.edit().putBoolean("FirstRun", false).apply();
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                    dialogBuilder.setTitle(2131886366);
-                    dialogBuilder.setIcon(2131230970);
+                    dialogBuilder.setTitle(R.string.promo_title);
+                    dialogBuilder.setIcon(R.drawable.dialog_icon);
                     dialogBuilder.setCancelable(false);
-                    dialogBuilder.setMessage(2131886405);
+                    dialogBuilder.setMessage(R.string.promo_desc);
                     dialogBuilder.setNegativeButton(android.R.string.cancel, null);
                     dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(activity, 10));
                     dialogBuilder.create().show();
@@ -125,7 +126,7 @@ public final class StartupTask implements Runnable {
                     activity.loadBanner();
                 }
                 N1.d_2 adRequest = new N1.d_2(new A3.g_2(20));
-                Y1.a_2.a(activity, activity.getString(2131886228), adRequest, new InterstitialLoadCallback(activity));
+                Y1.a_2.a(activity, activity.getString(R.string.inter_main), adRequest, new InterstitialLoadCallback(activity));
                 return;
         }
     }

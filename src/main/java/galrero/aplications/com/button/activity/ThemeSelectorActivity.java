@@ -4,6 +4,7 @@ import runnables.HideThemeRunnable;
 
 import factories.DialogFactory;
 
+import galrero.aplications.com.button.R;
 import galrero.aplications.com.button.service.AccessService;
 import galrero.aplications.com.button.view.ActionBarViewTheme;
 import galrero.aplications.com.button.view.ThemeScrollView;
@@ -65,39 +66,39 @@ public class ThemeSelectorActivity extends BaseActivity
      * themeViews and every loop bound in this class.
      */
     public final int[] themeViewIds = {
-            2131296363,
-            2131296364,
-            2131296375,
-            2131296386,
-            2131296390,
-            2131296391,
-            2131296392,
-            2131296393,
-            2131296394,
-            2131296395,
-            2131296365,
-            2131296366,
-            2131296367,
-            2131296368,
-            2131296369,
-            2131296370,
-            2131296371,
-            2131296372,
-            2131296373,
-            2131296374,
-            2131296376,
-            2131296377,
-            2131296378,
-            2131296379,
-            2131296380,
-            2131296381,
-            2131296382,
-            2131296383,
-            2131296384,
-            2131296385,
-            2131296387,
-            2131296388,
-            2131296389
+            R.id.theme0,
+            R.id.theme1,
+            R.id.theme2,
+            R.id.theme3,
+            R.id.theme4,
+            R.id.theme5,
+            R.id.theme6,
+            R.id.theme7,
+            R.id.theme8,
+            R.id.theme9,
+            R.id.theme10,
+            R.id.theme11,
+            R.id.theme12,
+            R.id.theme13,
+            R.id.theme14,
+            R.id.theme15,
+            R.id.theme16,
+            R.id.theme17,
+            R.id.theme18,
+            R.id.theme19,
+            R.id.theme20,
+            R.id.theme21,
+            R.id.theme22,
+            R.id.theme23,
+            R.id.theme24,
+            R.id.theme25,
+            R.id.theme26,
+            R.id.theme27,
+            R.id.theme28,
+            R.id.theme29,
+            R.id.theme30,
+            R.id.theme31,
+            R.id.theme32
     };
     public final HideThemeRunnable hideRunnable = new HideThemeRunnable(this, 26);
     public final AtomicBoolean adShown = new AtomicBoolean(false);
@@ -158,7 +159,7 @@ public class ThemeSelectorActivity extends BaseActivity
             N1.d_2 adLoader = new N1.d_2(new A3.g_2(20));
             Y1.a_2.a(
                     this,
-                    getString(2131886410),
+                    getString(R.string.inter_theme),
                     adLoader,
                     new ThemeLoadCallback(this));
         }
@@ -211,14 +212,14 @@ public class ThemeSelectorActivity extends BaseActivity
     public final void showStatusDialog(boolean showAd) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setIcon(2131231009);
-            builder.setTitle(2131886205);
+            builder.setIcon(R.drawable.warning);
+            builder.setTitle(R.string.status_title);
 
             if (showAd) {
-                builder.setMessage(2131886142);
+                builder.setMessage(R.string.no_ad_ready);
                 builder.setPositiveButton(android.R.string.ok, null);
             } else {
-                builder.setMessage(2131886340);
+                builder.setMessage(R.string.ad_ready_desc);
                 builder.setPositiveButton(android.R.string.ok, new ThemeSwitchClickListener(this, 2));
             }
             builder.create().show();
@@ -233,7 +234,7 @@ public class ThemeSelectorActivity extends BaseActivity
      */
     @Override
     public final void onThemeSelected(int animationType, int selectedIndex) {
-        ThemeScrollView scrollView = findViewById(2131296763);
+        ThemeScrollView scrollView = findViewById(R.id.theme_scroll);
 
         if (!unlocked && selectedIndex >= 6) {
             // The shake is a 10 px horizontal move repeated over 7 cycles in 300 ms.
@@ -314,7 +315,7 @@ public class ThemeSelectorActivity extends BaseActivity
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
-        if (id == 2131296730) {
+        if (id == R.id.switchCustom) {
             try {
                 prefs.edit().putBoolean("switchCustom", isChecked).apply();
                 for (int i = 0; i < 33; i++) themeViews[i].setIsCustom(isChecked);
@@ -368,7 +369,7 @@ public class ThemeSelectorActivity extends BaseActivity
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
-        } else if (id == 2131296729) {
+        } else if (id == R.id.GeriTusu) {
             try {
                 // Each toggle calls flipButtons once on every view, then reattaches the touch
                 // listener and the lock flag.
@@ -395,7 +396,7 @@ public class ThemeSelectorActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_theme);
 
         prefs = getApplicationContext().getSharedPreferences("pref", 0);
         unlocked = prefs.getBoolean("Unlock", false);
@@ -408,8 +409,8 @@ public class ThemeSelectorActivity extends BaseActivity
         final int recentIconIndex = prefs.getInt("recentIconIndex", 201);
         final boolean customThemeEnabled = prefs.getBoolean("switchCustom", false);
 
-        statusText = findViewById(2131296785);
-        adContainer = findViewById(2131296332);
+        statusText = findViewById(R.id.status_text);
+        adContainer = findViewById(R.id.theme_ad_container);
 
         if (app.button.util.VersionUtils.isAdsEnabled()) {
             adContainer.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -418,13 +419,13 @@ public class ThemeSelectorActivity extends BaseActivity
             adContainer.setVisibility(View.GONE);
         }
 
-        customSwitch = findViewById(2131296730);
-        SwitchCompat reverseAnimationSwitch = findViewById(2131296729);
-        lockOverlay = findViewById(2131296540);
+        customSwitch = findViewById(R.id.switchCustom);
+        SwitchCompat reverseAnimationSwitch = findViewById(R.id.GeriTusu);
+        lockOverlay = findViewById(R.id.lock_panel);
 
         themeViews = new ActionBarViewTheme[33];
 
-        Button changeThemeButton = findViewById(2131296396);
+        Button changeThemeButton = findViewById(R.id.unlock_button);
 
         customSwitch.setChecked(customThemeEnabled);
         reverseAnimationSwitch.setChecked(reverseAnim);
@@ -460,18 +461,18 @@ public class ThemeSelectorActivity extends BaseActivity
             // The status text shows 3 - adAttempts. Example: 1 attempt shows 2.
             if (adAttempts != 0) {
                 statusText.setText(
-                        getString(2131886273)
+                        getString(R.string.ads_left_before)
                                 + " "
                                 + (3 - adAttempts)
                                 + " "
-                                + getString(2131886272));
+                                + getString(R.string.ads_left_after));
             }
             lockOverlay.setVisibility(View.VISIBLE);
             changeThemeButton.setOnClickListener(new ClickHandler(this, 0));
         }
 
         if (Build.VERSION.SDK_INT >= 30) {
-            findViewById(2131296355).setVisibility(View.GONE);
+            findViewById(R.id.theme_hint).setVisibility(View.GONE);
         }
 
         m().b(new C_2(this, 2));
@@ -481,7 +482,7 @@ public class ThemeSelectorActivity extends BaseActivity
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 
-        if (itemId == 2131296425) {
+        if (itemId == R.id.icon_color) {
             try {
                 DialogFactory dialogFactory =
                         new DialogFactory(this, new DataHolder((Object) this, 0));
@@ -497,7 +498,7 @@ public class ThemeSelectorActivity extends BaseActivity
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131623937, menu);
+        getMenuInflater().inflate(R.menu.menu_theme, menu);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -1,5 +1,7 @@
 package galrero.aplications.com.button.activity;
 
+import galrero.aplications.com.button.R;
+
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -33,9 +35,9 @@ public class TutorialActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_tutorial);
 
-        adContainer = findViewById(2131296333);
+        adContainer = findViewById(R.id.tutorial_ad_container);
 
         // Without ads the container is set to GONE, so it takes no layout space.
         if (app.button.util.VersionUtils.isAdsEnabled()) {
@@ -46,7 +48,7 @@ public class TutorialActivity extends BaseActivity {
         }
 
         // Find the ImageView for the background
-        ImageView backgroundImageView = findViewById(2131296650);
+        ImageView backgroundImageView = findViewById(R.id.tutorial_image);
 
         // Get the user's locale
         String locale = Locale.getDefault().getLanguage();
@@ -60,19 +62,19 @@ public class TutorialActivity extends BaseActivity {
                 case "es":
                     b_2.b(this)
                             .c(this)
-                            .m(2131231092)
+                            .m(R.drawable.tutorial_q_es)
                             .w(backgroundImageView);
                     break;
                 case "pt":
                     b_2.b(this)
                             .c(this)
-                            .m(2131231094)
+                            .m(R.drawable.tutorial_q_pt)
                             .w(backgroundImageView);
                     break;
                 default:
                     b_2.b(this)
                             .c(this)
-                            .m(2131231090)
+                            .m(R.drawable.tutorial_q)
                             .w(backgroundImageView);
                     break;
             }
@@ -81,19 +83,19 @@ public class TutorialActivity extends BaseActivity {
                 case "es":
                     b_2.b(this)
                             .c(this)
-                            .m(2131231093)
+                            .m(R.drawable.tutorial_old_es)
                             .w(backgroundImageView);
                     break;
                 case "pt":
                     b_2.b(this)
                             .c(this)
-                            .m(2131231095)
+                            .m(R.drawable.tutorial_old_pt)
                             .w(backgroundImageView);
                     break;
                 default:
                     b_2.b(this)
                             .c(this)
-                            .m(2131231091)
+                            .m(R.drawable.tutorial_old)
                             .w(backgroundImageView);
                     break;
             }
