@@ -5,7 +5,7 @@ package activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import androidx.activity.u_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ import savedstate.StateController;
 public class HostActivity extends Activity {
     public final StateController savedStateController = new StateController();
     private final ArrayList<ContextListener> contextListeners = new ArrayList<>();
-    private final u_2 dispatcher = new u_2();
+    private final OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher();
 
     public final void addContextListener(ContextListener listener) {
         contextListeners.add(listener);
     }
 
-    public final u_2 m() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return dispatcher;
     }
 
@@ -41,7 +41,7 @@ public class HostActivity extends Activity {
     @Override
     public void onBackPressed() {
         // The platform default (finish) runs only when no enabled callback takes the press.
-        if (!dispatcher.a()) {
+        if (!dispatcher.onBackPressed()) {
             super.onBackPressed();
         }
     }

@@ -3,7 +3,7 @@ package app.button.listeners;
 import galrero.aplications.com.button.activity.ThemeSelectorActivity;
 
 // The colour dialog's listener on the theme screen.
-public final class DataHolder implements d.f_2 {
+public final class DataHolder implements ColorChoiceListener {
     public final ThemeSelectorActivity activity;
 
     public DataHolder(Object activity, int kind) {
@@ -12,13 +12,13 @@ public final class DataHolder implements d.f_2 {
 
     // key is "color" (bar) or "ColIcon" (icons).
     @Override
-    public void v(String key, int value) {
+    public void onColorChosen(String key, int value) {
         activity.prefs.edit().putInt(key, value).apply();
-        i();
+        onDialogGone();
     }
 
     @Override
-    public void i() {
+    public void onDialogGone() {
         if (activity.isAccessibilityServiceEnabled()) {
             activity.refreshService();
         }

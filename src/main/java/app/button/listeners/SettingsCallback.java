@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import response.BillingResponse;
 
-public final class SettingsCallback implements Z0.b_2, d.f_2 {
+public final class SettingsCallback implements Z0.b_2, ColorChoiceListener {
     public final MainActivity activity;
 
     public SettingsCallback(MainActivity activity) {
@@ -40,7 +40,7 @@ public final class SettingsCallback implements Z0.b_2, d.f_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onDialogGone() {
         MainActivity activity = this.activity;
 
         if (activity.isAccessibilityServiceEnabled()) {
@@ -60,7 +60,7 @@ public final class SettingsCallback implements Z0.b_2, d.f_2 {
     }
 
     @Override
-    public final void v(String str, int value) {
+    public final void onColorChosen(String str, int value) {
         MainActivity activity = this.activity;
         SharedPreferences.Editor edit = activity.pref.edit();
         // Only "ColIcon" gets its own key. Every other name, known or not, is stored under

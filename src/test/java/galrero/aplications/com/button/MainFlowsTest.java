@@ -26,6 +26,7 @@ import android.provider.Settings;
 import android.widget.FrameLayout;
 
 import app.button.listeners.PurchaseListener;
+import app.button.listeners.UpdateHelper;
 import app.button.util.VersionUtils;
 
 import com.android.billingclient.api.Purchase;
@@ -205,11 +206,11 @@ public class MainFlowsTest {
     public void updateCheckAtStart() {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        A1.b_2 update = screen.get().initHelper;
-        assertTrue(update.u.b.registered.contains(update.w));
+        UpdateHelper update = screen.get().initHelper;
+        assertTrue(update.updateManager.b.registered.contains(update.installListener));
         assertNull(shadowOf(screen.get()).getNextStartedActivity());
         screen.pause().stop().destroy();
-        assertTrue(update.u.b.registered.isEmpty());
+        assertTrue(update.updateManager.b.registered.isEmpty());
     }
 
     @Test

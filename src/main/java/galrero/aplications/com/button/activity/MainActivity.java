@@ -1,7 +1,5 @@
 package galrero.aplications.com.button.activity;
 
-import A1.b_2;
-
 import A3.g_2;
 
 import B2.I_2;
@@ -16,8 +14,6 @@ import D3.p_2;
 import D3.r_2;
 
 import compat.ContextHelper;
-
-import I1.j;
 
 import I2.i_2;
 import I2.o_2;
@@ -56,10 +52,10 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.fragment.app.C_2;
-
 import app.button.listeners.AdLayoutListener;
 import app.button.listeners.BaseActivity;
+import app.button.listeners.CloseOnBackCallback;
+import app.button.listeners.ConsentUpdateListener;
 import app.button.listeners.ResultHandler;
 import app.button.listeners.DialogClickListener;
 import app.button.listeners.CheckedChangeListener;
@@ -71,10 +67,14 @@ import app.button.listeners.PermissionClickListener;
 import app.button.listeners.PositionSelectListener;
 import app.button.listeners.PreferenceCheckListener;
 import app.button.listeners.PurchaseListener;
+import app.button.listeners.PurchaseRestorer;
+import app.button.listeners.RestorePurchasesListener;
+import app.button.listeners.ResultListener;
 import app.button.listeners.SliderChangeListener;
 import app.button.listeners.SettingsCallback;
 import app.button.listeners.SettingsObserver;
 import app.button.listeners.StartupTask;
+import app.button.listeners.UpdateHelper;
 import app.button.util.VersionUtils;
 
 import com.google.android.gms.internal.ads.wd;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     public Button serviceButton;
     public FrameLayout adContainerView;
 
-    public b_2 initHelper;
+    public UpdateHelper initHelper;
 
     public final AtomicBoolean initDone = new AtomicBoolean(false);
     public final AtomicBoolean adsRequested = new AtomicBoolean(false);
@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity {
         Z0.d_2 consentRequestParameters = new Z0.d_2(paramsBuilder);
 
         c0_2 consentState = info.t;
-        j successListener = new j(this, 4, purchaseListener);
-        A3.a_2 failureListener = new A3.a_2(purchaseListener, 15);
+        ConsentUpdateListener successListener = new ConsentUpdateListener(this, 4, purchaseListener);
+        ResultListener failureListener = new ResultListener(purchaseListener, 15);
         synchronized (consentState.d) {
             consentState.f = true;
         }
@@ -435,9 +435,9 @@ public class MainActivity extends BaseActivity {
     public final void checkConsentUnderGDPR() {
         try {
             J1.f_2 uo = new J1.f_2(9);
-            A3.f_2 okListener = new A3.f_2(19);
+            RestorePurchasesListener okListener = new RestorePurchasesListener(19);
             consentRequester = new Z0.a_2(uo, this, okListener);
-            consentRequester.d(new U0.s_2(this, consentRequester, 6, false));
+            consentRequester.d(new PurchaseRestorer(this, consentRequester, 6, false));
         } catch (Exception e) {
             e.fillInStackTrace();
         }
@@ -631,25 +631,25 @@ public class MainActivity extends BaseActivity {
     }
 
     private void backPressed() {
-        androidx.activity.u_2 dispatcher = m();
-        C_2 callback = new C_2(MainActivity.this, 1);
-        dispatcher.b(callback);
+        androidx.activity.OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        CloseOnBackCallback callback = new CloseOnBackCallback(MainActivity.this, 1);
+        dispatcher.addCallback(callback);
     }
 
     private void initHelper() {
         // Skipped entirely when offline, leaving initHelper null so onDestroy skips the removal.
         if (isNetworkConnected()) {
             try {
-                initHelper = new b_2(this);
-                j3.e_2 manager = (j3.e_2) initHelper.u;
-                f.a_2 listener = (f.a_2) initHelper.w;
+                initHelper = new UpdateHelper(this);
+                j3.e_2 manager = initHelper.updateManager;
+                f.a_2 listener = initHelper.installListener;
                 synchronized (manager) {
                     manager.b.a(listener);
                 }
 
                 try {
-                    o_2 updateTask = ((j3.e_2) initHelper.u).a();
-                    A3.a_2 onResult = new A3.a_2(initHelper, 14);
+                    o_2 updateTask = initHelper.updateManager.a();
+                    ResultListener onResult = new ResultListener(initHelper, 14);
                     updateTask.b(i_2.a, onResult);
                 } catch (Exception e) {
                     e.fillInStackTrace();
@@ -860,9 +860,9 @@ public class MainActivity extends BaseActivity {
         }
 
         if (initHelper != null) {
-            j3.e_2 manager = (j3.e_2) initHelper.u;
+            j3.e_2 manager = initHelper.updateManager;
             if (manager != null) {
-                f.a_2 listener = (f.a_2) initHelper.w;
+                f.a_2 listener = initHelper.installListener;
                 // Removal takes the same lock on manager as the registration in initHelper.
                 synchronized (manager) {
                     manager.b.b(listener);

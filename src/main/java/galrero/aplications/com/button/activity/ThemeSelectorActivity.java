@@ -30,11 +30,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.C_2;
 
 import app.button.listeners.AdLayoutListener;
 import app.button.listeners.BaseActivity;
 import app.button.listeners.ClickHandler;
+import app.button.listeners.CloseOnBackCallback;
 import app.button.listeners.DataHolder;
 import app.button.listeners.ThemeLoadCallback;
 import app.button.listeners.ThemeAnimationListener;
@@ -475,7 +475,7 @@ public class ThemeSelectorActivity extends BaseActivity
             findViewById(R.id.theme_hint).setVisibility(View.GONE);
         }
 
-        m().b(new C_2(this, 2));
+        getOnBackPressedDispatcher().addCallback(new CloseOnBackCallback(this, 2));
     }
 
     @Override

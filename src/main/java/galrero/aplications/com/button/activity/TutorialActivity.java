@@ -10,10 +10,9 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.C_2;
-
 import app.button.listeners.BaseActivity;
 import app.button.listeners.AdLayoutListener;
+import app.button.listeners.CloseOnBackCallback;
 
 import com.bumptech.glide.b_2;
 
@@ -101,7 +100,7 @@ public class TutorialActivity extends BaseActivity {
             }
         }
 
-        this.m().b(new C_2(this, 3));
+        this.getOnBackPressedDispatcher().addCallback(new CloseOnBackCallback(this, 3));
     }
 
     @Override

@@ -1,6 +1,5 @@
-package U0;
+package app.button.listeners;
 
-import app.button.listeners.StartupTask;
 import app.button.util.VersionUtils;
 
 import com.android.billingclient.api.Purchase;
@@ -13,11 +12,11 @@ import response.BillingResponse;
  * Restores the remove-ads purchase once the billing client is set up: an owned
  * no_ads_app_but_mul is stored again and the restart dialog shown.
  */
-public final class s_2 implements Z0.b_2 {
+public final class PurchaseRestorer implements Z0.b_2 {
     public final MainActivity activity;
     public final Z0.a_2 client;
 
-    public s_2(MainActivity activity, Z0.a_2 client, int kind, boolean unused) {
+    public PurchaseRestorer(MainActivity activity, Z0.a_2 client, int kind, boolean unused) {
         this.activity = activity;
         this.client = client;
     }

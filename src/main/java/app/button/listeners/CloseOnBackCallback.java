@@ -1,17 +1,17 @@
-package androidx.fragment.app;
+package app.button.listeners;
 
 import android.app.Activity;
 
-import androidx.activity.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * The back callback of the main (kind 1), theme (2) and tutorial (3) screens: on each of them
  * back closes the screen.
  */
-public final class C_2 extends BackCallback {
+public final class CloseOnBackCallback extends OnBackPressedCallback {
     public final Activity activity;
 
-    public C_2(Activity activity, int kind) {
+    public CloseOnBackCallback(Activity activity, int kind) {
         this.activity = activity;
     }
 

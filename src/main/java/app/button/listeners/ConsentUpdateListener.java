@@ -1,7 +1,4 @@
-package I1;
-
-import app.button.listeners.PurchaseListener;
-import app.button.listeners.ResultHandler;
+package app.button.listeners;
 
 import galrero.aplications.com.button.activity.MainActivity;
 
@@ -9,10 +6,10 @@ import galrero.aplications.com.button.activity.MainActivity;
  * Consent update succeeded. The consent stand-in obtains consent without a form, so no consent
  * form is shown: the result goes straight to the ResultHandler.
  */
-public final class j implements B2.SuccessListener {
+public final class ConsentUpdateListener implements B2.SuccessListener {
     public final PurchaseListener purchaseListener;
 
-    public j(MainActivity activity, int kind, PurchaseListener purchaseListener) {
+    public ConsentUpdateListener(MainActivity activity, int kind, PurchaseListener purchaseListener) {
         this.purchaseListener = purchaseListener;
     }
 
