@@ -9,8 +9,6 @@ import adsclient.ClientState;
 
 import adsutil.AdHelper;
 
-import insets.InsetsHelper;
-
 import savedstate.StateProvider;
 import savedstate.StateRegistry;
 
@@ -132,11 +130,11 @@ public abstract class BaseActivity extends HostActivity {
         // Runs on every resume, so the status bar is hidden again after returning. API 30+ uses
         // the insets controller; older releases use the fullscreen flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            InsetsHelper.configureWindow(getWindow());
+            getWindow().setDecorFitsSystemWindows(true);
             WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 insetsController.hide(WindowInsets.Type.statusBars());
-                InsetsHelper.configureController(insetsController);
+                insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             }
         } else {
             getWindow().setFlags(

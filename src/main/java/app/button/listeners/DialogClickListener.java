@@ -10,8 +10,6 @@ import android.os.Build;
 
 import app.button.util.VersionUtils;
 
-import compat.ContextHelper;
-
 import java.util.Map;
 
 /**
@@ -49,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The notification permission is requested at runtime only on API 33 and later;
                 // older releases just close the dialog.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    ContextHelper.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
+                    activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
                 }
                 dialogInterface.dismiss();
                 return;

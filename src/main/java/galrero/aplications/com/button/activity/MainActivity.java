@@ -6,14 +6,11 @@ import B2.I_2;
 import B2.W_2;
 import B2.b0;
 import B2.c0_2;
-import B2.e0_2;
 import B2.g0_2;
 
 import D3.l_2;
 import D3.p_2;
 import D3.r_2;
-
-import compat.ContextHelper;
 
 import I2.i_2;
 import I2.o_2;
@@ -667,7 +664,7 @@ public class MainActivity extends BaseActivity {
             pref.edit().putBoolean("Notification", false).apply();
             // Request code 0 must stay equal to initialFlag, the only code
             // onRequestPermissionsResult acts on.
-            ContextHelper.requestPermissions(this, new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 0);
+            requestPermissions(new String[]{android.Manifest.permission.POST_NOTIFICATIONS}, 0);
         } else {
             pref.edit().putBoolean("Notification", true).apply();
             requestConsentUpdate();
@@ -884,7 +881,7 @@ public class MainActivity extends BaseActivity {
                 pref.edit().putBoolean("Notification", true).apply();
                 requestConsentUpdate();
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (e0_2.t(this)) {
+                if (shouldShowRequestPermissionRationale(android.Manifest.permission.POST_NOTIFICATIONS)) {
                     pref.edit().putBoolean("Notification", false).apply();
                     try {
                         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
