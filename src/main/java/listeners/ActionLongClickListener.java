@@ -18,7 +18,6 @@ public final class ActionLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public final boolean onLongClick(View view) {
-        AccessService service = this.service;
 
         switch (action) {
             case 0:

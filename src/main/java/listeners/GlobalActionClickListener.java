@@ -2,7 +2,6 @@ package listeners;
 
 import galrero.aplications.com.button.service.AccessService;
 
-import android.accessibilityservice.AccessibilityService;
 import android.view.View;
 
 public final class GlobalActionClickListener implements View.OnClickListener {
@@ -16,7 +15,6 @@ public final class GlobalActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccessibilityService service = this.service;
 
         switch (action) {
             case 0:

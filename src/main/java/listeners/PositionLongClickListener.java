@@ -21,8 +21,6 @@ public final class PositionLongClickListener implements View.OnLongClickListener
      */
     @Override
     public final boolean onLongClick(View view) {
-        boolean enabled = this.enabled;
-        AccessService service = this.service;
 
         switch (action) {
             case 0:

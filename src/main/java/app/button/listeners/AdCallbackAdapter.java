@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
-import com.google.android.gms.internal.ads.db;
 import com.google.android.gms.internal.ads.gt;
 
 import p2.A_2;
@@ -111,7 +110,7 @@ public final class AdCallbackAdapter extends N1.q_2 {
                 A_2.c("#008 Must be called on the main UI thread.");
                 X1.h_2.b("Adapter called onAdClosed.");
                 try {
-                    ((db)mediationListener.u).c();
+                    mediationListener.u.c();
                     return;
                 } catch (RemoteException e) {
                     X1.h_2.i("#007 Could not call remote method.", e);
@@ -148,7 +147,7 @@ public final class AdCallbackAdapter extends N1.q_2 {
                 A_2.c("#008 Must be called on the main UI thread.");
                 X1.h_2.b("Adapter called onAdOpened.");
                 try {
-                    ((db)mediationListener.u).q();
+                    mediationListener.u.q();
                     return;
                 } catch (RemoteException e) {
                     X1.h_2.i("#007 Could not call remote method.", e);

@@ -10,7 +10,6 @@ import adsclient.ClientState;
 import adsutil.AdHelper;
 
 import savedstate.StateProvider;
-import savedstate.StateRegistry;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -33,7 +32,7 @@ public abstract class BaseActivity extends HostActivity {
      * callback.
      */
     public BaseActivity() {
-        ((StateRegistry) this.savedStateController.registry).registerProvider("androidx:appcompat", new StateProvider(this));
+        this.savedStateController.registry.registerProvider("androidx:appcompat", new StateProvider(this));
         addContextListener(new ContextListener(this));
     }
 

@@ -37,11 +37,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CheckBox check = checkBox;
-        SharedPreferences.Editor editor = this.editor;
-        MainActivity activity = this.activity;
         switch (mode){
             case 0:{
-                final int i = MainActivity.initialFlag;
                 // Setting a button to its current value does not fire its listener again.
                 compoundButton.setChecked(isChecked);
                 if (isChecked) {
@@ -58,7 +55,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             }
             case 1:{
-                final int i = MainActivity.initialFlag;
                 compoundButton.setChecked(isChecked);
                 // Unlike mode 0, the key is written before the paired box is cleared.
                 editor.putBoolean("Keyboard", isChecked).apply();
@@ -71,7 +67,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 return;
             }
             default : {
-                final int i = MainActivity.initialFlag;
                 compoundButton.setChecked(isChecked);
                 editor.putBoolean("KeyboardH", isChecked).apply();
                 if (isChecked) {

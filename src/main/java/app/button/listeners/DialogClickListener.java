@@ -26,7 +26,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        MainActivity activity = this.activity;
         switch (mode){
             case 0:{
                 final int i2 = MainActivity.initialFlag;
@@ -143,7 +142,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             case 10: {
-                final int i3 = MainActivity.initialFlag;
                 VersionUtils.prefs.edit().putBoolean("NoMore", false).apply();
                 activity.showConsentForm();
                 dialogInterface.dismiss();

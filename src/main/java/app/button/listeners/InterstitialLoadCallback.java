@@ -26,7 +26,6 @@ public final class InterstitialLoadCallback extends Y1.b_2 {
     @Override
     public final void e(Object obj) {
         Y1.a_2 interstitialAd = (Y1.a_2)obj;
-        MainActivity activity = this.activity;
         activity.interstitialAd = interstitialAd;
         // Kind 0 makes the adapter's b() load the next ad and then run the pending action.
         AdCallbackAdapter adCallbackAdapter = new AdCallbackAdapter(this, 0);

@@ -29,15 +29,11 @@ public final class LockScreenCheckListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        MainActivity activity = this.activity;
         compoundButton.setChecked(isChecked);
         this.editor.putBoolean("LockScreen", isChecked).apply();
-        CheckBox overlayCheck = this.overlayCheck;
         // Turning lock-screen on always clears the overlay box, and turning it off leaves the box
         // unchanged. So true gives false, and false keeps the current state.
         overlayCheck.setChecked(!isChecked && overlayCheck.isChecked());
-        CheckBox longPressCheck = this.longPressCheck;
-        CheckBox iconCheck = this.iconCheck;
         Spinner spinner = this.positionSpinner;
         if (isChecked) {
             // Lock-screen mode forces position 0 and turns long-press off, both in prefs and in

@@ -18,7 +18,6 @@ public final class OverlayPermissionListener implements AppOpsManager.OnOpChange
 
     @Override
     public final void onOpChanged(String op, String packageName) {
-        MainActivity activity = this.activity;
         if (Settings.canDrawOverlays(activity)) {
             activity.appOpsManager.stopWatchingMode(this);
             Intent intent = new Intent(activity.getApplicationContext(), MainActivity.class);

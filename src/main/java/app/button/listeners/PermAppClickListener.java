@@ -16,9 +16,6 @@ public final class PermAppClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        final int i3 = MainActivity.initialFlag;
-        MainActivity activity = this.activity;
-        activity.getClass();
         // The "permApp" flag is cleared before the permission request, and the dialog closes last.
         prefs.edit().putBoolean("permApp", false).apply();
         activity.requestNotificationPermission();

@@ -26,8 +26,6 @@ public final class PermissionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
                 // Below API 23 the overlay permission is granted at install and canDrawOverlays
@@ -78,7 +76,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default:
                 try {
                     factories.DialogFactory factory = new factories.DialogFactory(activity, new SettingsCallback(activity));
-                    ((AlertDialog)factory.dialog).show();
+                    factory.dialog.show();
                     return;
                 } catch (Exception e4) {
                     e4.fillInStackTrace();

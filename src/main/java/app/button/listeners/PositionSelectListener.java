@@ -21,9 +21,7 @@ public final class PositionSelectListener implements AdapterView.OnItemSelectedL
      */
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-        SharedPreferences.Editor editor = this.editor;
         editor.putInt("Konumu", position).apply();
-        MainActivity activity = this.activity;
         if (activity.isAccessibilityServiceEnabled()) {
             activity.requestServiceUpdate();
         }

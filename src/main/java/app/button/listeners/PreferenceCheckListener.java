@@ -18,9 +18,6 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
-        SharedPreferences.Editor editor = this.editor;
         // Each write is applied at once. The service refreshes only when it is enabled.
         switch (kind) {
             case 0:

@@ -51,9 +51,6 @@ public final class PurchaseListener implements BillingListener {
      * shows the error notice on the UI thread.
      */
     public void onPurchaseAcknowledged(BillingResponse billingResult) {
-        final int i = MainActivity.initialFlag;
-        MainActivity activity = this.activity;
-        activity.getClass();
         if (billingResult.code == 0) {
             VersionUtils.onPurchaseConfirmed();
             activity.mainHandler.post(new StartupTask(activity, 2));
@@ -65,9 +62,6 @@ public final class PurchaseListener implements BillingListener {
 
     @Override
     public void onPurchasesUpdated(BillingResponse billingResult, List list) {
-        final int i = MainActivity.initialFlag;
-        MainActivity activity = this.activity;
-        activity.getClass();
         // A success code with a null list does nothing; only code 7 (already owned) restores the
         // purchase.
         if ((billingResult.code == 0) && (list != null)) {
@@ -135,9 +129,6 @@ public final class PurchaseListener implements BillingListener {
      * Only the first product is bought; an empty list shows the error notice instead.
      */
     public void launchBillingFlow(ArrayList productDetailsList) {
-        final int i = MainActivity.initialFlag;
-        MainActivity activity = this.activity;
-        activity.getClass();
         if (!productDetailsList.isEmpty()) {
             ProductInfo productDetails = (ProductInfo) productDetailsList.get(0);
             try {
@@ -152,11 +143,11 @@ public final class PurchaseListener implements BillingListener {
                         productDetailsParams.offerToken = str;
                     }
                 }
-                ProductInfo productDetails2 = (ProductInfo) productDetailsParams.product;
+                ProductInfo productDetails2 = productDetailsParams.product;
                 if (productDetails2 == null) {
                     throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
                 }
-                if ((productDetails2.subscriptionOffers != null) && ((String) productDetailsParams.offerToken) == null) {
+                if ((productDetails2.subscriptionOffers != null) && productDetailsParams.offerToken == null) {
                     throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
                 }
                 arrayList.add(new ProductParams(productDetailsParams));

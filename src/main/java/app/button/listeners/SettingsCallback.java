@@ -20,7 +20,6 @@ public final class SettingsCallback implements Z0.b_2, ColorChoiceListener {
         // The purchase query for the inapp product no_ads_app_but_mul runs only when code is 0.
         // Failures are caught and dropped.
         if (activityResult.code == 0) {
-            MainActivity activity = this.activity;
             try {
                 ArrayList arrayList = new ArrayList();
                 Z0.i_2 builder = new Z0.i_2();
@@ -41,7 +40,6 @@ public final class SettingsCallback implements Z0.b_2, ColorChoiceListener {
 
     @Override
     public final void onDialogGone() {
-        MainActivity activity = this.activity;
 
         if (activity.isAccessibilityServiceEnabled()) {
             activity.requestServiceUpdate();
@@ -50,7 +48,6 @@ public final class SettingsCallback implements Z0.b_2, ColorChoiceListener {
 
     @Override
     public final void r() {
-        MainActivity activity = this.activity;
         try {
             // A new SettingsCallback is passed on each call, not this one.
             activity.consentRequester.d(new SettingsCallback(activity));
@@ -61,7 +58,6 @@ public final class SettingsCallback implements Z0.b_2, ColorChoiceListener {
 
     @Override
     public final void onColorChosen(String str, int value) {
-        MainActivity activity = this.activity;
         SharedPreferences.Editor edit = activity.pref.edit();
         // Only "ColIcon" gets its own key. Every other name, known or not, is stored under
         // "color".

@@ -21,7 +21,6 @@ public final class SettingsObserver extends ContentObserver {
     @Override
     public final void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        MainActivity activity = this.activity;
         // When the service becomes enabled, the activity's observer is unregistered, so later
         // changes are not watched.
         if (activity.isAccessibilityServiceEnabled()) {

@@ -40,7 +40,6 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         View sliderView = this.view;
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
                 seekBar.setProgress(progress);
@@ -90,13 +89,10 @@ public final class SliderChangeListener implements SeekBar.OnSeekBarChangeListen
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int kind = this.kind;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int kind = this.kind;
-        SharedPreferences.Editor editor = this.editor;
         switch (kind) {
             case 0:
                 int progress = seekBar.getProgress();

@@ -2,7 +2,6 @@ package app.button.listeners;
 
 import T1.C0_2;
 import T1.D0_2;
-import T1.a0_2;
 
 import app.button.util.VersionUtils;
 
@@ -34,8 +33,6 @@ public final class StartupTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        MainActivity activity = this.activity;
         // Kinds 0, 1 and 2 are handled explicitly. Any other value, including the 3 posted below,
         // loads the ads.
         switch (kind) {
@@ -64,8 +61,8 @@ public final class StartupTask implements Runnable {
                     synchronized (settingManager.d) {
                         try {
                             settingManager.a(activity);
-                            ((a0_2) settingManager.f).h1(new C0_2(settingManager, 0));
-                            ((a0_2) settingManager.f).j1(new Wa());
+                            settingManager.f.h1(new C0_2(settingManager, 0));
+                            settingManager.f.j1(new Wa());
                         } catch (RemoteException e) {
                             X1.h_2.h("MobileAdsSettingManager initialization failed", e);
                         }

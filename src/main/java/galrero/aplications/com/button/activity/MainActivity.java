@@ -3,7 +3,6 @@ package galrero.aplications.com.button.activity;
 import A3.g_2;
 
 import B2.I_2;
-import B2.W_2;
 import B2.b0;
 import B2.c0_2;
 import B2.g0_2;
@@ -78,7 +77,6 @@ import com.google.android.gms.internal.ads.wd;
 
 import notices.ErrorNotice;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import z3.c_2;
@@ -420,7 +418,7 @@ public class MainActivity extends BaseActivity {
         consentState.h = consentRequestParameters;
         B2.c_2 loader = consentState.b;
         g0_2 request = new g0_2(loader, this, consentRequestParameters, successListener, failureListener, 0);
-        ((Executor) loader.v).execute(request);
+        loader.v.execute(request);
 
         // initDone.getAndSet(true) lets the StartupTask thread start at most once for this
         // activity instance, however often a consent update is requested.
@@ -796,16 +794,16 @@ public class MainActivity extends BaseActivity {
             if (consentInfo != null && consentInfo.t.b() == 3 && VersionUtils.isAdsEnabled()) {
                 // show the privacy options form, retrying the consent update when it is not loaded yet
                 ResultHandler formListener = new ResultHandler(this, 0);
-                B2.o_2 formLoader = (B2.o_2) ((W_2) B2.c_2.b(this).x).a_4();
+                B2.o_2 formLoader = (B2.o_2) B2.c_2.b(this).x.a_4();
                 I_2.a();
-                c0_2 consentState = (c0_2) ((W_2) B2.c_2.b(this).z).a_4();
+                c0_2 consentState = (c0_2) B2.c_2.b(this).z.a_4();
                 if (consentState == null) {
                     I_2.a.post(new B2.n_2(formListener, 0));
                 } else if (consentState.c.c.get() != null || consentState.b() == 2) {
                     if (consentState.b() == 2) {
                         I_2.a.post(new B2.n_2(formListener, 2));
                     } else {
-                        B2.l_2 form = (B2.l_2) formLoader.d.get();
+                        B2.l_2 form = formLoader.d.get();
                         if (form != null) {
                             form.a(this, formListener);
                             formLoader.b.execute(new B2.h_2(formLoader, 1));
@@ -831,7 +829,7 @@ public class MainActivity extends BaseActivity {
                             g_2 retryFailure = new g_2(consentState, 4);
                             B2.c_2 loader = consentState.b;
                             g0_2 request = new g0_2(loader, this, params, retrySuccess, retryFailure, 0);
-                            ((Executor) loader.v).execute(request);
+                            loader.v.execute(request);
                             return super.onOptionsItemSelected(item);
                         }
                     }

@@ -485,8 +485,8 @@ public class ThemeSelectorActivity extends BaseActivity
         if (itemId == R.id.icon_color) {
             try {
                 DialogFactory dialogFactory =
-                        new DialogFactory(this, new DataHolder((Object) this, 0));
-                ((AlertDialog) dialogFactory.dialog).show();
+                        new DialogFactory(this, new DataHolder(this, 0));
+                dialogFactory.dialog.show();
             } catch (Exception e) {
                 e.fillInStackTrace();
             }
