@@ -42,14 +42,14 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 // width for getAdSize.
                 if (!activity.adShown.getAndSet(true)) {
                     try {
-                        activity.lifecycleHelper = new N1.f_2(activity);
-                        activity.lifecycleHelper.setAdUnitId(activity.getString(R.string.banner_theme));
+                        activity.adView = new N1.f_2(activity);
+                        activity.adView.setAdUnitId(activity.getString(R.string.banner_theme));
                         BannerSize size = activity.getAdSize(activity.adContainer);
-                        activity.lifecycleHelper.setAdSize(size);
-                        activity.adContainer.addView(activity.lifecycleHelper);
+                        activity.adView.setAdSize(size);
+                        activity.adContainer.addView(activity.adView);
                         A3.g_2 source = new A3.g_2(20);
                         N1.d_2 loader = new N1.d_2(source);
-                        activity.lifecycleHelper.b(loader);
+                        activity.adView.b(loader);
                     } catch (Exception ignored) {
                         ignored.fillInStackTrace();
                     }
@@ -60,15 +60,15 @@ public final class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 TutorialActivity activity = (TutorialActivity) this.activity;
                 if (!activity.adShown.getAndSet(true)) {
                     try {
-                        activity.lifecycleHelper = new N1.f_2(activity);
+                        activity.adView = new N1.f_2(activity);
                         // Same steps as mode 1, with a different ad unit id resource.
-                        activity.lifecycleHelper.setAdUnitId(activity.getString(R.string.banner_tutorial));
+                        activity.adView.setAdUnitId(activity.getString(R.string.banner_tutorial));
                         BannerSize size = activity.getAdSize(activity.adContainer);
-                        activity.lifecycleHelper.setAdSize(size);
-                        activity.adContainer.addView(activity.lifecycleHelper);
+                        activity.adView.setAdSize(size);
+                        activity.adContainer.addView(activity.adView);
                         A3.g_2 source = new A3.g_2(20);
                         N1.d_2 loader = new N1.d_2(source);
-                        activity.lifecycleHelper.b(loader);
+                        activity.adView.b(loader);
                     } catch (Exception ignored) {
                         ignored.fillInStackTrace();
                     }

@@ -104,7 +104,7 @@ public class ThemeSelectorActivity extends BaseActivity
     public final AtomicBoolean adShown = new AtomicBoolean(false);
     public Y1.a_2 interstitialAd;
     public SharedPreferences prefs;
-    public N1.f_2 lifecycleHelper;
+    public N1.f_2 adView;
     public SwitchCompat customSwitch;
     public TextView statusText;
     public LinearLayout lockOverlay;
@@ -511,16 +511,16 @@ public class ThemeSelectorActivity extends BaseActivity
         if (handler != null) {
             handler.removeCallbacks(hideRunnable);
         }
-        if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+        if (adView != null) {
+            adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        if (lifecycleHelper != null) {
-            lifecycleHelper.c();
+        if (adView != null) {
+            adView.c();
         }
         if (handler != null) {
             handler.removeCallbacks(hideRunnable);
@@ -531,8 +531,8 @@ public class ThemeSelectorActivity extends BaseActivity
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.d();
+        if (adView != null) {
+            adView.d();
         }
         if (handler != null) {
             handler.postDelayed(hideRunnable, 500);

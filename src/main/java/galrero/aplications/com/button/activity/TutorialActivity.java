@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class TutorialActivity extends BaseActivity {
 
     public final AtomicBoolean adShown = new AtomicBoolean(false);
-    public N1.f_2 lifecycleHelper;
+    public N1.f_2 adView;
     public FrameLayout adContainer;
 
     @Override
@@ -113,18 +113,18 @@ public class TutorialActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        // lifecycleHelper is set by AdLayoutListener only once the banner is built, so each
+        // adView is set by AdLayoutListener only once the banner is built, so each
         // lifecycle hook null-checks it before use.
-        if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+        if (adView != null) {
+            adView.a();
         }
         super.onDestroy();
     }
 
     @Override
     public final void onPause() {
-        if (lifecycleHelper != null) {
-            lifecycleHelper.c();
+        if (adView != null) {
+            adView.c();
         }
         super.onPause();
     }
@@ -132,8 +132,8 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.d();
+        if (adView != null) {
+            adView.d();
         }
     }
 }
