@@ -182,9 +182,9 @@ public class MainActivity extends BaseActivity {
             Toast.makeText(this, R.string.wait, Toast.LENGTH_SHORT).show();
 
             try {
-                J1.f_2 uo = new J1.f_2(9);
+                J1.f_2 pendingPurchases = new J1.f_2(9);
                 PurchaseListener okListener = new PurchaseListener(this);
-                consentRequester = new Z0.a_2(uo, this, okListener);
+                consentRequester = new Z0.a_2(pendingPurchases, this, okListener);
                 consentRequester.d(new SettingsCallback(this));
             } catch (Exception e) {
                 e.fillInStackTrace();
@@ -429,9 +429,9 @@ public class MainActivity extends BaseActivity {
 
     public final void checkConsentUnderGDPR() {
         try {
-            J1.f_2 uo = new J1.f_2(9);
+            J1.f_2 pendingPurchases = new J1.f_2(9);
             RestorePurchasesListener okListener = new RestorePurchasesListener(19);
-            consentRequester = new Z0.a_2(uo, this, okListener);
+            consentRequester = new Z0.a_2(pendingPurchases, this, okListener);
             consentRequester.d(new PurchaseRestorer(this, consentRequester, 6, false));
         } catch (Exception e) {
             e.fillInStackTrace();
@@ -455,7 +455,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onMainCreate() {
-        adContainerView = (findViewById(R.id.adMViewContainer));
+        adContainerView = findViewById(R.id.adMViewContainer);
 
 
         serviceButton = findViewById(R.id.ac);
@@ -587,13 +587,12 @@ public class MainActivity extends BaseActivity {
         // "permApp" defaults to true, so the explanation dialog is shown until that key is set to
         // false; otherwise the notification permission is requested directly.
         if (pref.getBoolean("permApp", true)) {
-            SharedPreferences preferences = pref;
             try {
                 AlertDialog.Builder myDialog = new AlertDialog.Builder(MainActivity.this);
                 myDialog.setCancelable(false);
                 myDialog.setTitle(R.string.title2);
                 myDialog.setMessage(R.string.title);
-                myDialog.setPositiveButton(R.string.ok_got_it, new PermAppClickListener(MainActivity.this, preferences));
+                myDialog.setPositiveButton(R.string.ok_got_it, new PermAppClickListener(MainActivity.this, pref));
                 myDialog.setNegativeButton(R.string.no_idont, new DialogClickListener(MainActivity.this, 3));
                 myDialog.create().show();
             } catch (Exception e) {
